@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.core.home.clean.StateControllerC;
+
+/**
+ * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
+ */
+public final class BoolObserverC implements androidx.lifecycle.Observer {
+    public final StateControllerC viewModel;
+
+    public BoolObserverC(StateControllerC stateControllerC) {
+        this.viewModel = stateControllerC;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        this.viewModel.onBoolChanged(bool);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.core.home.clean.StateControllerD;
+
+/**
+ * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
+ */
+public final class BoolObserverD implements androidx.lifecycle.Observer {
+    public final StateControllerD viewModel;
+
+    public BoolObserverD(StateControllerD stateControllerD) {
+        this.viewModel = stateControllerD;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        this.viewModel.onBoolChanged(bool);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.core.home.clean.StateController;
+
+/**
+ * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
+ */
+public final class BoolStateObserver implements androidx.lifecycle.Observer {
+    public final StateController viewModel;
+
+    public BoolStateObserver(StateController stateController) {
+        this.viewModel = stateController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        this.viewModel.onBoolChanged(bool);
+    }
+}

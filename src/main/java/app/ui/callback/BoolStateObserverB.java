@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.core.home.clean.StateControllerB;
+
+/**
+ * Casts each emission to Boolean and passes it, null included, to this controller's onBoolChanged.
+ */
+public final class BoolStateObserverB implements androidx.lifecycle.Observer {
+    public final StateControllerB viewModel;
+
+    public BoolStateObserverB(StateControllerB stateControllerB) {
+        this.viewModel = stateControllerB;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool = (Boolean) obj;
+        this.viewModel.onBoolChanged(bool);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.callback;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.box.wifihomelib.entity.CleanFileInfo;
+
+import app.core.home.clean.CleanFileListController;
+
+/**
+ * Captures the file info and its icon when created. Each click hands the controller that same
+ * file, that icon and the clicked view.
+ */
+public final class CleanFileClickListener implements View.OnClickListener {
+    public final CleanFileListController adapter;
+    public final CleanFileInfo fileInfo;
+    public final ImageView icon;
+
+    public CleanFileClickListener(CleanFileListController cleanFileListController, CleanFileInfo cleanFileInfo, ImageView imageView) {
+        this.adapter = cleanFileListController;
+        this.fileInfo = cleanFileInfo;
+        this.icon = imageView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.adapter.onFileClick(this.fileInfo, this.icon, view);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callback;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.home.clean.CleanFileListController;
+import app.ui.adapter.OnItemClickListener;
+
+/**
+ * Fixes the outer position and the activity when created. Each item click then adds the inner
+ * index and item before calling handleItemClick.
+ */
+public final class IndexedCallbackAdapter implements OnItemClickListener {
+    public final FragmentActivity activity;
+    public final CleanFileListController viewModel;
+    public final int position;
+
+    public IndexedCallbackAdapter(CleanFileListController cleanFileListController, int i, FragmentActivity fragmentActivity) {
+        this.viewModel = cleanFileListController;
+        this.position = i;
+        this.activity = fragmentActivity;
+    }
+
+    @Override // app.ui.adapter.OnItemClickListener
+    public final void onItemClick(int i, Object obj) {
+        this.viewModel.handleItemClick(this.position, this.activity, i, obj);
+    }
+}

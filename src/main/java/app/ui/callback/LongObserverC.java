@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.core.home.clean.StateControllerC;
+
+/**
+ * Casts each emission to Long and passes it, null included, to onLongChanged.
+ */
+public final class LongObserverC implements androidx.lifecycle.Observer {
+    public final StateControllerC viewModel;
+
+    public LongObserverC(StateControllerC stateControllerC) {
+        this.viewModel = stateControllerC;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Long l = (Long) obj;
+        this.viewModel.onLongChanged(l);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.box.wifihomelib.entity.SubTypeLiveData;
+
+import app.core.home.clean.CleanFileController;
+
+/**
+ * Forwards each emission to onGroupAChanged. A value that is not a SubTypeLiveData fails the cast
+ * and throws.
+ */
+public final class SubTypeGroupAObserver implements androidx.lifecycle.Observer {
+    public final CleanFileController viewModel;
+
+    public SubTypeGroupAObserver(CleanFileController cleanFileController) {
+        this.viewModel = cleanFileController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        final SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
+        this.viewModel.onGroupAChanged(subTypeLiveData);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.box.wifihomelib.entity.SubTypeLiveData;
+
+import app.core.home.clean.SubTypeController;
+
+/**
+ * Forwards each emission to onPrimaryChanged. A value that is not a SubTypeLiveData fails the cast
+ * and throws.
+ */
+public final class SubTypePrimaryObserver implements androidx.lifecycle.Observer {
+    public final SubTypeController viewModel;
+
+    public SubTypePrimaryObserver(SubTypeController subTypeController) {
+        this.viewModel = subTypeController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
+        this.viewModel.onPrimaryChanged(subTypeLiveData);
+    }
+}

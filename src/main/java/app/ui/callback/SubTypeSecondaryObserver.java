@@ -1,0 +1,25 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.box.wifihomelib.entity.SubTypeLiveData;
+
+import app.core.home.clean.SubTypeController;
+
+/**
+ * Forwards each emission to onSecondaryChanged. A value of any type other than SubTypeLiveData
+ * fails the cast and throws.
+ */
+public final class SubTypeSecondaryObserver implements androidx.lifecycle.Observer {
+    public final SubTypeController viewModel;
+
+    public SubTypeSecondaryObserver(SubTypeController subTypeController) {
+        this.viewModel = subTypeController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
+        this.viewModel.onSecondaryChanged(subTypeLiveData);
+    }
+}

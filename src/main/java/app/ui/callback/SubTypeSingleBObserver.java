@@ -1,0 +1,25 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.box.wifihomelib.entity.SubTypeLiveData;
+
+import app.core.home.clean.CleanFileListController;
+
+/**
+ * Forwards each emission to onSubTypeBChanged. A value that is not a SubTypeLiveData fails the
+ * cast and throws.
+ */
+public final class SubTypeSingleBObserver implements androidx.lifecycle.Observer {
+    public final CleanFileListController viewModel;
+
+    public SubTypeSingleBObserver(CleanFileListController cleanFileListController) {
+        this.viewModel = cleanFileListController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
+        this.viewModel.onSubTypeBChanged(subTypeLiveData);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callback;
+
+import androidx.lifecycle.Observer;
+
+import com.box.wifihomelib.entity.SubTypeLiveData;
+
+import app.core.home.clean.CleanFileListController;
+
+/**
+ * Forwards each emission to onSubTypeChanged. A value that is not a SubTypeLiveData fails the cast
+ * and throws.
+ */
+public final class SubTypeSingleObserver implements androidx.lifecycle.Observer {
+    public final CleanFileListController viewModel;
+
+    public SubTypeSingleObserver(CleanFileListController cleanFileListController) {
+        this.viewModel = cleanFileListController;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
+        this.viewModel.onSubTypeChanged(subTypeLiveData);
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenreren.adsdk.core.ad.provider.gdt;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
+import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
+
+/**
+ * 广点通广告加载提供者
+ */
+public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
+
+    /* 广告调用对象 - start */
+    public UnifiedBannerView mGdtBannerAD = null;
+    public UnifiedInterstitialAD mGdtInterstitialAD = null;
+    public RewardVideoAD mGdtRewardVideoAD = null;
+    /**
+     * None of the release paths touch the preloaded reward, full-screen or feed objects.
+     */
+    public RewardVideoAD mGdtPreloadRewardVideoAD = null;
+    public UnifiedInterstitialAD mGdtFullScreenVideoAD = null;
+
+    public NativeExpressADView mPreloadGdtFeedExpressADView = null;
+    public IXzPreloadFeedExpressAdListener mPreloadFeedExpressAdListener = null;
+    /* 广告调用对象 - end */
+
+    public void init() {
+    }
+
+    /**
+     * Codes 10, 40, 50 and 70 release nothing. Any code not listed, for example 0 or -1, releases
+     * banner, interstitial and reward video together.
+     */
+    @Override
+    public void release(int adType) {
+        switch (adType) {
+            case 10:
+                break;
+            case 20:// 横幅广告
+                releaseBannerAD();
+                break;
+            case 30:// 插屏广告
+                releaseInteractionAD();
+                break;
+            case 40:
+                break;
+            case 50:
+                break;
+            case 60:// 激励视频广告
+                releaseRewardVideoAD();
+                break;
+            case 70:
+                break;
+            default:
+                releaseAll();
+                break;
+        }
+    }
+
+    private void releaseAll() {
+        releaseBannerAD();
+        releaseInteractionAD();
+        releaseRewardVideoAD();
+    }
+
+    private void releaseBannerAD() {
+        // Nulling after destroy lets release run again without destroying twice.
+        if (null != mGdtBannerAD) {
+            mGdtBannerAD.destroy();
+            mGdtBannerAD = null;
+        }
+    }
+
+    private void releaseInteractionAD() {
+        if (null != mGdtInterstitialAD) {
+            mGdtInterstitialAD.destroy();
+            mGdtInterstitialAD = null;
+        }
+    }
+
+    private void releaseRewardVideoAD() {
+        if (null != mGdtRewardVideoAD) {
+            // Only drops the reference; the reward video object is not destroyed.
+            mGdtRewardVideoAD = null;
+        }
+    }
+}

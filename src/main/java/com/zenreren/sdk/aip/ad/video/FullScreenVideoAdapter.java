@@ -1,0 +1,174 @@
+package com.zenreren.sdk.aip.ad.video;
+
+import android.app.Activity;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+import com.zenreren.sdk.aip.adapter.AdAdapterBase;
+import com.zenreren.sdk.aip.ad.gdt.TimeUtil;
+import com.zenreren.sdk.aip.ad.gdt.compat.VideoAdHelper;
+import com.zenreren.sdk.aip.ad.gdt.report.AdReporter;
+import com.zenreren.sdk.aip.request.AdRequest;
+import com.zenreren.sdk.aip.request.FullScreenAdRequest;
+import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorInfo;
+import com.zenreren.sdk.api.VideoConfig;
+import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
+
+/**
+ * Adapter for full-screen video ads built on UnifiedInterstitialAD. Events go to the
+ * FullScreenVideoAdListener held as the request's user data.
+ */
+public class FullScreenVideoAdapter extends AdAdapterBase {
+
+    public static final String TAG = "LLGDTFSVHI";
+    /**
+     * Default config, used only when the request brings none.
+     */
+    public final VideoConfig videoConfig = new VideoConfig.Builder()
+            .setVideoPlayPolicy(1)
+            .setAutoPlayPolicy(1)
+            .setAutoPlayMuted(true)
+            .build();
+
+    public UnifiedInterstitialAD interstitialAd;
+    public FullScreenAdRequest params;
+
+    @Override
+    public String getTag() {
+        return TAG;
+    }
+
+    @Override
+    public boolean loadAd(final AdRequest request) {
+        this.params = (FullScreenAdRequest) request;
+        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) request.getUserData();
+
+        boolean nc = TimeUtil.getSdkVersion() >= 4.37;
+        Activity activity = request.getActivity();
+
+        // Without an activity the ad cannot be created. Error 112 goes to both the base class and
+        // the listener, and loading returns false.
+        if (activity == null) {
+            ErrorInfo errorInfo = new ErrorInfo(112, "activity not found!");
+            handleError(errorInfo);
+            listener.onAdError(errorInfo);
+            return false;
+        }
+
+        // From 4.37 on, the ad counts as loaded only after rendering succeeded
+        final boolean loadOnRender = nc;
+        interstitialAd = new UnifiedInterstitialAD(activity, request.getAppKey(), request.getSlotId(), new UnifiedInterstitialADListener() {
+            @Override
+            public void onADClicked() {
+                handleClick();
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onADLeftApplication() {
+                AdLogger.debugLog(TAG, "onADLeftApplication");
+            }
+
+            @Override
+            public void onADOpened() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onADExposure() {
+                new AdReporter().report(request, interstitialAd);
+                handleExposure();
+                listener.onAdExposure();
+            }
+
+            @Override
+            public void onADClosed() {
+                handleDismiss();
+                listener.onAdDismissed();
+            }
+
+            @Override
+            public void onADReceive() {
+                if (interstitialAd != null) {
+                    new AdReporter().report(request, interstitialAd);
+                    // Below 4.37 loading is reported here, on receipt. Otherwise onRenderSuccess
+                    // reports it, so only one of the two paths fires.
+                    if (!loadOnRender) {
+                        listener.onAdLoaded(FullScreenVideoAdapter.this);
+                        notifyLoaded(FullScreenVideoAdapter.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                ErrorInfo errorInfo = new ErrorInfo(error.getErrorCode(), error.getErrorMsg());
+                handleError(errorInfo);
+                listener.onAdError(errorInfo);
+            }
+
+            @Override
+            public void onVideoCached() {
+                AdLogger.debugLog(TAG, "onVideoCached");
+                listener.onAdVideoCached();
+            }
+
+            @Override
+            public void onRenderFail() {
+                AdLogger.logIfEnabled(TAG, "onRenderFail");
+            }
+
+            @Override
+            public void onRenderSuccess() {
+                AdLogger.logIfEnabled(TAG, "onRenderSuccess");
+                new AdReporter().report(request, interstitialAd);
+                if (loadOnRender) {
+                    listener.onAdLoaded(FullScreenVideoAdapter.this);
+                    notifyLoaded(FullScreenVideoAdapter.this);
+                }
+            }
+        });
+
+        VideoConfig videoConfig = request.getVideoConfig();
+        if (videoConfig == null) {
+            videoConfig = this.videoConfig;
+        }
+
+        // Report and config failures are printed and ignored, and loadAd still returns true.
+        try {
+            new AdReporter().report(request, interstitialAd);
+            VideoAdHelper.setConfig(interstitialAd, videoConfig);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean show() {
+        Activity activity = params.getActivity();
+        return showAd(activity);
+    }
+
+    /**
+     * Any exception while showing is swallowed and turned into false.
+     */
+    private boolean showAd(Activity activity) {
+        try {
+            VideoAdHelper.show(interstitialAd, activity);
+            return true;
+        }
+        catch (Exception ignore) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        return showAd(activity);
+    }
+}

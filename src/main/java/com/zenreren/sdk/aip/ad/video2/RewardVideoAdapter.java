@@ -1,0 +1,238 @@
+package com.zenreren.sdk.aip.ad.video2;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.widget.FrameLayout;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.zenreren.sdk.aip.adapter.AdAdapterBase;
+import com.zenreren.sdk.aip.adapter.AdExecutor;
+import com.zenreren.sdk.aip.bid.BidLayoutFactory;
+import com.zenreren.sdk.aip.ad.bid.view.ViewUtils;
+import com.zenreren.sdk.aip.request.AdRequest;
+import com.zenreren.sdk.aip.request.FeedRequest;
+import com.zenreren.sdk.aip.activity.ActivityStack;
+import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorInfo;
+import com.zenreren.sdk.api.VerificationData;
+import com.zenreren.sdk.api.video.RewardVideoAdListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reward-video counterpart of the full-screen adapter. It also attaches verification extras to the
+ * scene and adjusts the SDK's top activity once playback starts.
+ */
+public class RewardVideoAdapter extends AdAdapterBase {
+
+
+    public static final String AD_TYPE = "LLKSRVHIML";
+    public KsRewardVideoAd ksAd;
+    public FeedRequest request;
+
+    private void loadAd(AdRequest adRequest) {
+
+        // Any other request type throws ClassCastException here. loadAsync catches it and only
+        // prints it, so the listener is never told.
+        this.request = (FeedRequest) adRequest;
+
+        final RewardVideoAdListener listener = (RewardVideoAdListener) adRequest.getUserData();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
+
+
+        // Extras are set only when verification data exists and both keys were read without an
+        // exception.
+        Map<String, String> v = buildRewardExtras(adRequest.getVerification());
+        if (v != null) {
+            scene.setRewardCallbackExtraData(v);
+            AdLogger.log(AD_TYPE, "Reward v1 = " + v.get("thirdUserId") + " , v2 = " + v.get("extraData"));
+        } else {
+            AdLogger.log(AD_TYPE, "Reward v1 and v2 Empty");
+        }
+
+
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
+
+            @Override
+            public void onError(int i, String s) {
+                ErrorInfo error = new ErrorInfo(i, s);
+                reportError(error);
+                listener.onAdError(error);
+            }
+
+            @Override
+            public void onRequestResult(int i) {
+
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                AdLogger.log(AD_TYPE, "onRewardVideoAdLoad", new Object[0]);
+                // Unlike the full-screen adapter, a null or empty list ends here silently: no
+                // error is reported and the listener is not called.
+                if (list == null || list.size() <= 0) {
+                    return;
+                }
+
+                // Falls back to the first ad when none is enabled. In that case showAd rejects it
+                // and returns false.
+                ksAd = list.get(0);
+                // Prefer the first ad that is still enabled
+                for (KsRewardVideoAd ad : list) {
+                    if (ad.isAdEnable()) {
+                        ksAd = ad;
+                        break;
+                    }
+                }
+
+                reportLoaded(RewardVideoAdapter.this);
+                listener.onAdLoaded(RewardVideoAdapter.this);
+            }
+        });
+    }
+
+    @Override
+    public boolean loadAsync(AdRequest adRequest) {
+        AdExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    loadAd(adRequest);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean show() {
+        AdLogger.log(AD_TYPE, "show#1", new Object[0]);
+        // Relies on loadAsync having run. Before that, request is null and this call throws.
+        return showAd(request.getActivity());
+    }
+
+    @Override
+    public boolean show(Activity activity) {
+        AdLogger.log(AD_TYPE, "show#2", new Object[0]);
+        return showAd(activity);
+    }
+
+    private boolean showAd(final Activity activity) {
+        if (ksAd == null || !ksAd.isAdEnable()) {
+            return false;
+        }
+
+        final RewardVideoAdListener listener = (RewardVideoAdListener) this.request.getUserData();
+
+        ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                reportClick();
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+                reportVideoComplete();
+                listener.onAdVideoCompleted();
+            }
+
+            @Override
+            public void onVideoPlayError(int i, int i1) {
+                ErrorInfo error = new ErrorInfo(i, "播放失败");
+                reportError(error);
+                listener.onAdError(error);
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                reportShow();
+                // Runs between reportShow and the listener callbacks, while the SDK's playback
+                // activity is expected on top. hideOverlay checks the top activity itself and does
+                // nothing for any other one.
+                hideOverlay();
+                listener.onAdShow();
+                listener.onAdExposure();
+            }
+
+            @Override
+            public void onPageDismiss() {
+                reportDismiss();
+                listener.onAdDismissed();
+            }
+
+            @Override
+            public void onRewardVerify() {
+                AdLogger.log(AD_TYPE, "onRewardVerify", new Object[0]);
+                // The reward callback carries no data, so the listener always receives null.
+                listener.onReward(null);
+            }
+        });
+        KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
+
+        // Orientation is read from the request's context, not from the activity passed in.
+        Configuration configuration = request.getContext().getResources().getConfiguration();
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            builder.showLandscape(true);
+        }
+
+        ksAd.showRewardVideoAd(activity, builder.build());
+        return true;
+    }
+
+    /**
+     * Returns null when verification is absent or reading either key throws. The caller then logs
+     * and skips the extras.
+     */
+    private Map<String, String> buildRewardExtras(VerificationData verification) {
+        if (verification == null) {
+            return null;
+        }
+        try {
+            Map<String, String> map = new HashMap<>();
+            map.put("thirdUserId", verification.getString("key.USER_ID"));
+            map.put("extraData", verification.getString("key.CUSTOM_DATA"));
+            return map;
+        } catch (Exception e) {
+            AdLogger.log(AD_TYPE, "SSSVOPTION EXP");
+            return null;
+        }
+    }
+
+    @Override
+    public String getAdType() {
+        return AD_TYPE;
+    }
+
+    /**
+     * Adjusts the layout of the top activity, but only when it belongs to the Kuaishou SDK.
+     */
+    private void hideOverlay() {
+        Activity topActivity = ActivityStack.getInstance().getTopActivity();
+        if (topActivity == null) {
+            return;
+        }
+
+        // Matches by package prefix, so any activity class under com.kwad.sdk qualifies.
+        String name = topActivity.getClass().getName();
+        if (!name.startsWith("com.kwad.sdk")) {
+            return;
+        }
+
+        if (ViewUtils.isHandled(topActivity)) {
+            return;
+        }
+
+        // The decor view is cast to FrameLayout. Any other root type throws ClassCastException
+        // inside the SDK's play-start callback.
+        BidLayoutFactory.skipZLogo((FrameLayout) topActivity.getWindow().getDecorView());
+    }
+}

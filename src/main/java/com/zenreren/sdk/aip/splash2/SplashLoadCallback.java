@@ -1,0 +1,46 @@
+package com.zenreren.sdk.aip.splash2;
+
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.zenreren.sdk.aip.adapter.AdAdapterBase;
+import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorInfo;
+import com.zenreren.sdk.api.splash.SplashAdExtListener;
+
+/**
+ * Forwards splash load results to the listener and adapter held by the task.
+ */
+public  class SplashLoadCallback implements KsLoadManager.SplashScreenAdListener {
+    public final SplashLoadTask task;
+    public SplashLoadCallback(SplashLoadTask splashLoadTask) {
+        this.task = splashLoadTask;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        AdLogger.logIfEnabled(SplashAdapter.TAG, "onError code = %s,msg = %s", i, s);
+        ErrorInfo errorInfo = new ErrorInfo(i, s);
+        // Load errors go to the listener only; no error report is made here.
+        task.listener.onAdError(errorInfo);
+    }
+
+
+    @Override
+    public void onRequestResult(int i) {
+
+    }
+
+    @Override
+    public void onSplashScreenAdLoad(KsSplashScreenAd splash) {
+        AdLogger.logIfEnabled(SplashAdapter.TAG, "onSplashAdLoad");
+        // Only a SplashAdExtListener gets onAdLoaded, and only then is splashAd stored. A plain
+        // listener never hears of the load, and show() returns false. The loaded report is made in
+        // both cases.
+        if (task.listener instanceof SplashAdExtListener) {
+            task.adapter.splashAd = splash;
+            ((SplashAdExtListener) task.listener).onAdLoaded(task.adapter);
+        }
+        AdAdapterBase adapter = task.adapter;
+        adapter.reportLoaded(adapter);
+    }
+}
