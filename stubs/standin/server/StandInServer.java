@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -59,23 +60,30 @@ public class StandInServer {
     private final List<String> reports = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> userIds = new HashMap<>();
 
-    private StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    private static StandInServer shared;
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
     }
 
-    public static StandInServer start() {
-        try {
-            return new StandInServer();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+    /**
+     * The one server of this JVM, on the port of the "api.base.url" setting (the build reserves a free one), or on a
+     * free port that then becomes the setting.
+     */
+    public static synchronized StandInServer shared() {
+        if (shared == null) {
+            String url = System.getProperty("api.base.url");
+            try {
+                shared = new StandInServer(url == null ? 0 : URI.create(url).getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("api.base.url", shared.baseUrl());
         }
-    }
-
-    public void stop() {
-        server.stop(0);
+        return shared;
     }
 
     public String baseUrl() {

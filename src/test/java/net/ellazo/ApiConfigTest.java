@@ -3,10 +3,7 @@ package net.ellazo;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class ApiConfigTest {
 
     /** J16: the endpoints are built from the base URL in force when ApiEndpoints is first touched. */
