@@ -50,9 +50,9 @@ import lib.box.wifi.util.bus.ChannelBus;
 import app.model.WifiConnector;
 import lib.box.wifi.util.permission.PermissionHelper;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main screen: hosts the home and deep-clean tab fragments and a detail container, and shows a
@@ -67,7 +67,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         // Any non-null value posted on "tab_cutover" switches to tab 1. The subscription is
         // removed in onDestroy under the same key.
         tabCutoverDisposable = ChannelBus.get().observe("tab_cutover");
-        tabCutoverDisposable.observeOn(f.a.s0.d.a_2.a()).subscribe(result -> {
+        tabCutoverDisposable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result != null) {
                 onTabChange(1);
             }
@@ -161,7 +161,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             hasResumed = true;
 
         }
-        // Runs only after isPaused has been set true elsewhere. It is cleared at the end, so the
+        // Runs only after onPause has set isPaused. It is cleared at the end, so the
         // block runs once per such pause.
         if (isPaused) {
             // This must run before isPaused is cleared below, because showWifiOptimizeGuide
@@ -187,10 +187,16 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
                 }, 5000);
             }
 
-            c_2.f().c(new AppResumeEvent());
+            EventBus.getDefault().post(new AppResumeEvent());
 
             isPaused = false;
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
     }
 
     public boolean wifiGuideShown;
@@ -507,5 +513,5 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         }
     }
 
-    public b0<Object> tabCutoverDisposable;
+    public Observable<Object> tabCutoverDisposable;
 }

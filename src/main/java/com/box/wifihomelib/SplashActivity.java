@@ -33,7 +33,7 @@ import lib.box.wifi.util.SpHelper;
 import lib.box.wifi.util.bar.RequestManager;
 import lib.box.wifi.util.bus.ChannelBus;
 
-import f.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Splash screen: runs a progress counter and an optional splash ad, then opens MainActivity.
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     public static final String FIRST_REQUEST_KEY = "first_request_config";
     public static final String LOG_TAG = "DEV";
 
-    public b0<Object> firstRequestObservable;
+    public Observable<Object> firstRequestObservable;
     public boolean canJump = false;
     public boolean wasPaused = false;
     public static boolean isForeground = false;
@@ -285,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void requestFirstConfig() {
         firstRequestObservable = ChannelBus.get().observe(FIRST_REQUEST_KEY);
-        firstRequestObservable.observeOn(f.a.s0.d.a_2.a()).subscribe(result -> {
+        firstRequestObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             JkLogUtils.e(LOG_TAG, "首次请求回调" + result);
             SpHelper.putBoolean("is_first", false);
             if (result instanceof Boolean) {

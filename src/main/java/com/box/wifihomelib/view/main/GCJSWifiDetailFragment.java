@@ -23,9 +23,9 @@ import com.box.wifihomelib.view.widget.GCJSCommonHeaderView;
 
 import wifi.home.core.viewmodel.WifiDetailViewModel;
 import wifi.home.core.adapter.WifiDetailAdapter;
-import wifi.home.core.util.ToastUtils;
+import lib.box.wifi.util.ToastUtils;
 import app.model.WifiConfig2;
-import wifi.home.core.util.BusUtils;
+import lib.box.wifi.util.BusUtils;
 import wifi.home.core.util.HandlerUtils;
 import wifi.home.core.util.WifiPageUtils;
 import app.model.WifiConfig;

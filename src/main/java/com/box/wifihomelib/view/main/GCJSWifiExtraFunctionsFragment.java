@@ -22,9 +22,9 @@ import com.box.wifihomelib.view.activity.GCJSWifiSpeedTestActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import wifi.home.core.ad.listener.AdCloseListener;
+import lib.box.wifi.ad.listener.AdShowListener;
 import wifi.home.core.base.BaseFragment;
-import wifi.home.core.util.ToastUtils;
+import lib.box.wifi.util.ToastUtils;
 import app.model.WifiConnector;
 import wifi.home.core.util.ClickFilter;
 import wifi.home.core.ad.display.AnalyticsReporter;
@@ -154,7 +154,7 @@ public class GCJSWifiExtraFunctionsFragment extends BaseFragment {
      * The page opens whether the ad closes or fails, so an ad error never blocks the function.
      */
     private void showAdThenOpen(int id) {
-        AnalyticsReporter.showAd(getActivity(), new AdCloseListener() {
+        AnalyticsReporter.showAd(getActivity(), new AdShowListener() {
             @Override
             public void onAdClose() {
                 onFunctionItemClick(id);
