@@ -1,0 +1,34 @@
+package com.zenreren.sdk.aip.download;
+
+/**
+ * One download: the URL, an id, and the plug-in version (channel id) the file is.
+ */
+public class DownloadTask {
+    private String url;
+    private int taskId;
+    private int channelId;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenreren.sdk.api;
+
+/**
+ * Extra data an ad can carry; the adapters of this SDK give none.
+ */
+public class AdBundle {
+}

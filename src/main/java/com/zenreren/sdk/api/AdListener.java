@@ -1,0 +1,7 @@
+package com.zenreren.sdk.api;
+
+/**
+ * Common type of every listener a load call of AdForm takes.
+ */
+public interface AdListener {
+}
