@@ -3,17 +3,50 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.AdError;
+
+import standin.ad.PlaceholderAd;
+
 public class UnifiedInterstitialAD {
     private final Activity activity;
     private final String appId;
     private final String posId;
     private UnifiedInterstitialADListener listener;
+    private int videoPlayPolicy;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
+    }
+
+    public void setVideoPlayPolicy(int videoPlayPolicy) {
+        this.videoPlayPolicy = videoPlayPolicy;
+    }
+
+    /** A numeric slot gives onADReceive, onVideoCached, onRenderSuccess; another one onNoAD. */
+    public void loadFullScreenAD() {
+        PlaceholderAd.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (!PlaceholderAd.isSlot(posId)) {
+                listener.onNoAD(new AdError(PlaceholderAd.NO_AD, PlaceholderAd.noAdMessage(posId)));
+                return;
+            }
+            listener.onADReceive();
+            listener.onVideoCached();
+            listener.onRenderSuccess();
+        });
+    }
+
+    /** Covers the activity: onADOpened and onADExposure, onADClicked on a tap, onADClosed when closed. */
+    public void showFullScreenAD(Activity activity) {
+        PlaceholderAd.showFullScreen(activity, PlaceholderAd.GDT_COLOR, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        }, () -> listener.onADClicked(), () -> listener.onADClosed());
     }
 
     /** After this the ad reports nothing more. */

@@ -13,6 +13,11 @@ public class GDTADManager {
         return INSTANCE;
     }
 
+    /** The SDK version this stand-in plays. */
+    public String getSDKVersion() {
+        return "4.400.1270";
+    }
+
     public void initWith(Context context, String appId) {
         this.context = context.getApplicationContext();
         this.appId = appId;

@@ -382,7 +382,7 @@ public class AdForm extends DefaultRecycler {
         if(!prInfo.isFailed() && 2 == prInfo.getType()){
             // This replaces any adContainer from the Builder. A failed session or another type
             // keeps the caller's container.
-            this.adContainer = AdTypeUtils.createSplashContainer(this);
+            this.adContainer = AdTypeUtils.attachAdView(this);
         }
         // The returned handle is kept so recycle() can release it.
         prrcy = pluginLoader.getPlugin().ls(this, adLoadClientListener);

@@ -58,7 +58,7 @@ public class AdContext {
         }else if(AdPlatformIds.PLATFORM_107 == platform) {
             strategy = AdAdapterFactory.createAdapter(request);
         } else if(AdPlatformIds.PLATFORM_201 == platform) {
-            strategy = JdAdHandlerFactory.createAdapter(request);
+            strategy = JdAdHandlerFactory.createHandler(request);
         }
 
         // Compared by identity, so a factory that itself returns EMPTY is logged too.

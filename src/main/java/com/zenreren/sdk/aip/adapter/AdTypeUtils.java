@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.sdk.api.R;
 import com.zenreren.sdk.api.AdForm;
-import com.zenreren.sdk.aip.adapter.bid.res.ResourceUtils;
+import com.zenreren.sdk.aip.adapter.bid.util.ResourceUtils;
 import com.zenreren.sdk.aip.logging.AdLogger;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -37,13 +37,13 @@ public class InterstitialAdapter extends AdAdapterBase {
     }
 
     @Override
-    public boolean load(AdRequest adInfo) {
+    public boolean doLoad(AdRequest adInfo) {
         // Returns true as soon as the load is handed to AdExecutor. The real outcome reaches the
         // InterstitialAdListener taken from the request.
         AdExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                loadAd(adInfo);
+                requestAd(adInfo);
             }
         });
         return true;
@@ -52,7 +52,7 @@ public class InterstitialAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        // Uses the activity from the request stored by loadAd.
+        // Uses the activity from the request stored by requestAd.
         Activity hostActivity = adInfo.getActivity();
         return show(hostActivity);
     }
@@ -67,13 +67,13 @@ public class InterstitialAdapter extends AdAdapterBase {
     }
 
     private boolean isLandscape() {
-        int adViewType = AdTypeUtils.getOrientation(AdContext.getContext());
+        int adViewType = AdTypeUtils.getOrientation(AdContext.getAppContext());
         // 2 stands for landscape
         boolean isLandscape = (adViewType == 2);
         return isLandscape;
     }
 
-    public void loadAd(AdRequest adInfo) {
+    public void requestAd(AdRequest adInfo) {
         this.adInfo = (InterstitialAdInfo) adInfo;
         final InterstitialAdListener listener = (InterstitialAdListener) adInfo.getUserData();
         final VideoConfig videoConfig = adInfo.getVideoConfig();
@@ -98,7 +98,7 @@ public class InterstitialAdapter extends AdAdapterBase {
             public void onError(int i, String s) {
                 ErrorInfo errorInfo = new ErrorInfo(i, s);
                 listener.onAdError(errorInfo);
-                reportError(errorInfo);
+                onAdError(errorInfo);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class InterstitialAdapter extends AdAdapterBase {
 
                         @Override
                         public void onAdClicked() {
-                            reportClick();
+                            InterstitialAdapter.this.onAdClicked();
                             listener.onAdClicked();
                         }
 
@@ -130,7 +130,7 @@ public class InterstitialAdapter extends AdAdapterBase {
                         public void onAdShow() {
                             // Exposure is reported before forwarding, and one show fires both
                             // onAdShow and onAdExposure.
-                            reportExposure();
+                            onAdExposure();
                             listener.onAdShow();
                             listener.onAdExposure();
                         }
@@ -151,7 +151,7 @@ public class InterstitialAdapter extends AdAdapterBase {
                             // becomes the message text, e.g. (3, 7) gives code 3 with message "7".
                             ErrorInfo errorInfo = new ErrorInfo(i, String.valueOf(i1));
                             listener.onAdError(errorInfo);
-                            reportError(errorInfo);
+                            onAdError(errorInfo);
                         }
 
                         @Override

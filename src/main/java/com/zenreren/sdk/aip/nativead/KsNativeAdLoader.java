@@ -23,7 +23,7 @@ public class KsNativeAdLoader extends AdAdapterBase {
     public static final String PLATFORM_ID = "LLKSN120FLAHI";
 
     @Override
-    public boolean loadNativeAd2(AdRequest request) {
+    public boolean doLoad(AdRequest request) {
         // The request must be an InterstitialRequest whose user data is a
         // FeedListNativeAdListener, or these casts throw.
         final InterstitialRequest interstitialRequest = (InterstitialRequest) request;
@@ -38,7 +38,7 @@ public class KsNativeAdLoader extends AdAdapterBase {
                 ErrorInfo errorInfo = new ErrorInfo(i, s);
                 // Errors go both to the caller's listener and to the base class.
                 listener.onAdError(errorInfo);
-                KsNativeAdLoader.this.notifyLoadError(errorInfo);
+                KsNativeAdLoader.this.onAdError(errorInfo);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class KsNativeAdLoader extends AdAdapterBase {
                     adapters.add(adapter);
                 }
                 listener.onAdLoaded(adapters);
-                KsNativeAdLoader.this.notifyLoadSuccess(null);
+                KsNativeAdLoader.this.onFeedListADLoaded(null);
             }
         });
         // True only means the request was dispatched; the result arrives through the callbacks.
@@ -59,7 +59,7 @@ public class KsNativeAdLoader extends AdAdapterBase {
     }
 
     @Override
-    public String getPlatformCode() {
+    public String getTag() {
         return PLATFORM_ID;
     }
 }

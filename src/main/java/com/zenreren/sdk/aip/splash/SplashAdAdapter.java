@@ -18,7 +18,7 @@ import com.sdk.api.R;
 import com.zenreren.sdk.aip.adapter.AdAdapterBase;
 import com.zenreren.sdk.aip.adapter.AdContainerView;
 import com.zenreren.sdk.aip.adapter.AdExecutor;
-import com.zenreren.sdk.aip.adapter.common.util.ViewUtils;
+import com.zenreren.sdk.aip.adapter.bid.util.ViewUtils;
 import com.zenreren.sdk.aip.logging.AdLogger;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenRequest;
@@ -109,7 +109,7 @@ public class SplashAdAdapter extends AdAdapterBase {
         listener.onAdDismissed();
     }
 
-    private void onAdExposure() {
+    private void onAdExposure2() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdExposure");
         listener.onAdExposure();
     }
@@ -132,7 +132,7 @@ public class SplashAdAdapter extends AdAdapterBase {
         }
     }
 
-    private void onAdClicked() {
+    private void onAdClicked2() {
         listener.onAdClicked();
     }
 
@@ -150,12 +150,12 @@ public class SplashAdAdapter extends AdAdapterBase {
     }
 
     @Override
-    public boolean load(AdRequest request) {
+    public boolean doLoad(AdRequest request) {
         // Callers must pass a FullScreenRequest whose user data is a SplashAdListener and whose
         // container is an AdContainerView holding both ids below.
         adHolder = (FullScreenRequest) request;
         listener = (SplashAdListener) adHolder.getUserData();
-        adView = (AdContainerView) adHolder.getContainerView();
+        adView = (AdContainerView) adHolder.getContainer();
         adContainer = adView.findViewById(R.id.clt_sdk_viewid_ad_container);
         skipView = adView.findViewById(R.id.clt_sdk_viewid_skip_ad_txt);
         activity = request.getActivity();
@@ -203,7 +203,7 @@ public class SplashAdAdapter extends AdAdapterBase {
 
     @Override
     public boolean show(ViewGroup insertTarget) {
-        ViewGroup container = adHolder.getContainerView();
+        ViewGroup container = adHolder.getContainer();
         if (insertTarget != null && container != null) {
             // A view can have only one parent, so it is detached before being added to
             // insertTarget.
@@ -270,12 +270,12 @@ public class SplashAdAdapter extends AdAdapterBase {
                         AdLogger.debugLog(LOG_TAG, "nativeAdDidClick");
                         clicked = true;
                         skipEnabled = false;
-                        onAdClicked();
+                        onAdClicked2();
                     }
 
                     @Override
                     public void nativeAdBecomeVisible(JadNativeAd nativeAd) {
-                        onAdExposure();
+                        onAdExposure2();
                     }
 
                     @Override
@@ -311,7 +311,7 @@ public class SplashAdAdapter extends AdAdapterBase {
     }
 
     @Override
-    public String getAdTag() {
+    public String getTag() {
         return LOG_TAG;
     }
 }

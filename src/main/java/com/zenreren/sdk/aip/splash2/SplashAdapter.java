@@ -10,7 +10,7 @@ import com.zenreren.sdk.aip.adapter.AdContainerView;
 import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenRequest;
-import com.zenreren.sdk.aip.adapter.support.util.ResourceUtils;
+import com.zenreren.sdk.aip.adapter.bid.util.ResourceUtils;
 import com.zenreren.sdk.aip.logging.AdLogger;
 import com.zenreren.sdk.api.splash.SplashAdExtListener;
 import com.zenreren.sdk.api.splash.SplashAdListener;
@@ -30,7 +30,7 @@ public class SplashAdapter extends AdAdapterBase {
     public AdContainerView host;
 
     @Override
-    public boolean load(AdRequest adInfo) {
+    public boolean doLoad(AdRequest adInfo) {
         this.adInfo = (FullScreenRequest) adInfo;
         SplashAdListener listener = (SplashAdListener) this.adInfo.getUserData();
 
@@ -117,7 +117,7 @@ public class SplashAdapter extends AdAdapterBase {
     void dismiss(SplashAdListener listener) {
         AdLogger.debugLog(TAG, "onDismiss etr1");
         listener.onAdDismissed();
-        reportDismiss();
+        onAdDismissed();
     }
 
     /**

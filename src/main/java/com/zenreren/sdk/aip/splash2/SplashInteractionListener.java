@@ -30,7 +30,7 @@ public class SplashInteractionListener implements  KsSplashScreenAd.SplashScreen
         clicked.set(true);
         adapter.reset();
         AdExecutor.getMainHandler().postDelayed(new SplashClickTask(this),1000);
-        adapter.reportClick();
+        adapter.onAdClicked();
         listener.onAdClicked();
     }
 
@@ -38,7 +38,7 @@ public class SplashInteractionListener implements  KsSplashScreenAd.SplashScreen
     public void onAdShowStart() {
         AdLogger.logIfEnabled(SplashAdapter.TAG, "onAdShow");
         // Exposure is reported before forwarding, and both onAdShow and onAdExposure fire.
-        adapter.reportExposure();
+        adapter.onAdExposure();
         listener.onAdShow();
         listener.onAdExposure();
     }

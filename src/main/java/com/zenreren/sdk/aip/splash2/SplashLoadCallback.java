@@ -41,6 +41,6 @@ public  class SplashLoadCallback implements KsLoadManager.SplashScreenAdListener
             ((SplashAdExtListener) task.listener).onAdLoaded(task.adapter);
         }
         AdAdapterBase adapter = task.adapter;
-        adapter.reportLoaded(adapter);
+        adapter.onAdLoaded(adapter);
     }
 }

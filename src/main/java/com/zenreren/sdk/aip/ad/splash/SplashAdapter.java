@@ -12,7 +12,7 @@ import com.sdk.api.R;
 import com.zenreren.sdk.aip.adapter.AdAdapterBase;
 import com.zenreren.sdk.aip.adapter.AdContainerView;
 import com.zenreren.sdk.aip.adapter.SplashDownloadOverlay;
-import com.zenreren.sdk.aip.ad.gdt.TimeUtil;
+import com.zenreren.sdk.aip.adapter.gdt.TimeUtil;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenRequest;
 import com.zenreren.sdk.aip.logging.AdLogger;
@@ -42,7 +42,7 @@ public class SplashAdapter extends AdAdapterBase {
     public int maxImageWidth;
 
     @Override
-    public boolean loadAd(AdRequest request) {
+    public boolean doLoad(AdRequest request) {
         FullScreenRequest fullScreenRequest = (FullScreenRequest) request;
         this.params = fullScreenRequest;
         // A timeout of 0 means unset and falls back to 5000.
@@ -74,7 +74,7 @@ public class SplashAdapter extends AdAdapterBase {
                 if (adListener instanceof SplashAdExtListener) {
                     ((SplashAdExtListener) adListener).onAdLoaded(SplashAdapter.this);
                 }
-                notifyReady(SplashAdapter.this);
+                onAdLoaded(SplashAdapter.this);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class SplashAdapter extends AdAdapterBase {
                     SplashAdapter.this.skipView.setAlpha(1);
                 }
                 adListener.onAdShow();
-                handleShow();
+                onAdShow();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class SplashAdapter extends AdAdapterBase {
                     ((SplashAdExtListener) adListener).onAdSkip();
                 }
                 // Dismissal is reported on every skip, whether or not onAdSkip was sent.
-                handleDismiss();
+                onAdDismissed();
                 adListener.onAdDismissed();
             }
 
@@ -119,13 +119,13 @@ public class SplashAdapter extends AdAdapterBase {
             public void onError(AdError error) {
                 ErrorInfo errorInfo = new ErrorInfo(error.getErrorCode(), error.getErrorMsg());
                 adListener.onAdError(errorInfo);
-                handleError(errorInfo);
+                onAdError(errorInfo);
             }
 
             @Override
             public void onExposure() {
                 adListener.onAdExposure();
-                handleExposure();
+                onAdExposure();
 
                 // Below 4.37 the overlay is anchored to the adapter's skip view. From 4.37 on it
                 // uses the skip view found in the rendered layout, which may be null.
@@ -141,7 +141,7 @@ public class SplashAdapter extends AdAdapterBase {
             public void onClick() {
                 skipEnabled = false;
                 adListener.onAdClicked();
-                handleClick();
+                onAdClicked();
             }
         };
 

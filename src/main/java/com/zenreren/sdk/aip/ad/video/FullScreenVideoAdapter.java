@@ -6,7 +6,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.zenreren.sdk.aip.adapter.AdAdapterBase;
-import com.zenreren.sdk.aip.ad.gdt.TimeUtil;
+import com.zenreren.sdk.aip.adapter.gdt.TimeUtil;
 import com.zenreren.sdk.aip.ad.gdt.compat.VideoAdHelper;
 import com.zenreren.sdk.aip.ad.gdt.report.AdReporter;
 import com.zenreren.sdk.aip.request.AdRequest;
@@ -41,7 +41,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     }
 
     @Override
-    public boolean loadAd(final AdRequest request) {
+    public boolean doLoad(final AdRequest request) {
         this.params = (FullScreenAdRequest) request;
         final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) request.getUserData();
 
@@ -52,7 +52,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         // the listener, and loading returns false.
         if (activity == null) {
             ErrorInfo errorInfo = new ErrorInfo(112, "activity not found!");
-            handleError(errorInfo);
+            onAdError(errorInfo);
             listener.onAdError(errorInfo);
             return false;
         }
@@ -62,7 +62,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         interstitialAd = new UnifiedInterstitialAD(activity, request.getAppKey(), request.getSlotId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
-                handleClick();
+                onAdClicked();
                 listener.onAdClicked();
             }
 
@@ -79,13 +79,13 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             @Override
             public void onADExposure() {
                 new AdReporter().report(request, interstitialAd);
-                handleExposure();
+                onAdExposure();
                 listener.onAdExposure();
             }
 
             @Override
             public void onADClosed() {
-                handleDismiss();
+                onAdDismissed();
                 listener.onAdDismissed();
             }
 
@@ -97,7 +97,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                     // reports it, so only one of the two paths fires.
                     if (!loadOnRender) {
                         listener.onAdLoaded(FullScreenVideoAdapter.this);
-                        notifyLoaded(FullScreenVideoAdapter.this);
+                        onAdLoaded(FullScreenVideoAdapter.this);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             @Override
             public void onNoAD(AdError error) {
                 ErrorInfo errorInfo = new ErrorInfo(error.getErrorCode(), error.getErrorMsg());
-                handleError(errorInfo);
+                onAdError(errorInfo);
                 listener.onAdError(errorInfo);
             }
 
@@ -126,7 +126,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                 new AdReporter().report(request, interstitialAd);
                 if (loadOnRender) {
                     listener.onAdLoaded(FullScreenVideoAdapter.this);
-                    notifyLoaded(FullScreenVideoAdapter.this);
+                    onAdLoaded(FullScreenVideoAdapter.this);
                 }
             }
         });
@@ -144,6 +144,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         catch (Exception e) {
             e.printStackTrace();
         }
+        interstitialAd.loadFullScreenAD();
 
         return true;
     }

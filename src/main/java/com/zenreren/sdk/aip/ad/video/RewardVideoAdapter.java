@@ -11,8 +11,8 @@ import com.qq.e.comm.util.AdError;
 import com.zenreren.sdk.aip.adapter.AdAdapterBase;
 import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.bid.BidLayoutFactory;
-import com.zenreren.sdk.aip.ad.bid.view.ViewUtils;
-import com.zenreren.sdk.aip.ad.gdt.TimeUtil;
+import com.zenreren.sdk.aip.adapter.bid.util.ViewUtils;
+import com.zenreren.sdk.aip.adapter.gdt.TimeUtil;
 import com.zenreren.sdk.aip.ad.gdt.report.AdReporter;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
@@ -62,7 +62,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
     }
 
     @Override
-    public boolean loadAd(AdRequest request) {
+    public boolean doLoad(AdRequest request) {
         // Loading runs on AdExecutor, so true only means the job was queued. Results arrive
         // through RewardVideoListener.
         AdExecutor.execute(new Runnable() {
@@ -203,7 +203,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
         @Override
         public void onADClick() {
-            handleClick();
+            onAdClicked();
             listener.onAdClicked();
         }
 
@@ -215,13 +215,13 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
         @Override
         public void onADExpose() {
-            handleExposure();
+            onAdExposure();
             listener.onAdExposure();
         }
 
         @Override
         public void onADClose() {
-            handleDismiss();
+            onAdDismissed();
             listener.onAdDismissed();
         }
 
@@ -238,20 +238,20 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public void onADShow() {
             new AdReporter().report(this.params, rewardVideoAd);
             fixActivityDecor();
-            handleShow();
+            onAdShow();
             listener.onAdShow();
         }
 
         @Override
         public void onError(AdError error) {
             ErrorInfo errorInfo = new ErrorInfo(error.getErrorCode(), error.getErrorMsg());
-            handleError(errorInfo);
+            onAdError(errorInfo);
             listener.onAdError(errorInfo);
         }
 
         @Override
         public void onVideoComplete() {
-            handleVideoComplete();
+            outer.onVideoComplete();
             listener.onAdVideoCompleted();
         }
 
@@ -259,7 +259,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public void onADLoad() {
             new AdReporter().report(this.params, rewardVideoAd);
             // Unlike onAdLoaded, the base class is notified on every onADLoad.
-            notifyLoaded((AdInterface) outer);
+            onAdLoaded((AdInterface) outer);
             loadOnce();
         }
 

@@ -29,9 +29,9 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     public KsFullScreenVideoAd ksAd;
     public FullScreenAdRequest request;
 
-    private void loadAd(AdRequest adRequest) {
+    private void requestAd(AdRequest adRequest) {
         // The slot id must parse as a long. If it doesn't, NumberFormatException is thrown before
-        // any listener call, and loadAsync only prints it.
+        // any listener call, and doLoad only prints it.
         KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
         final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) adRequest.getUserData();
         // Kept so that a later show() reaches the activity, context and listener of this same
@@ -43,7 +43,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             @Override
             public void onError(int i, String s) {
                 ErrorInfo error = new ErrorInfo(i, s);
-                reportError(error);
+                onAdError(error);
                 listener.onAdError(error);
             }
 
@@ -52,7 +52,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                 // A null or empty result is reported to the listener as error 111, not as a load.
                 if (list == null || list.size() <= 0) {
                     ErrorInfo error = new ErrorInfo(111, "数据为空!");
-                    reportError(error);
+                    onAdError(error);
                     listener.onAdError(error);
                     return;
                 }
@@ -66,7 +66,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                         break;
                     }
                 }
-                reportLoaded(FullScreenVideoAdapter.this);
+                onAdLoaded(FullScreenVideoAdapter.this);
                 listener.onAdLoaded(FullScreenVideoAdapter.this);
             }
 
@@ -78,13 +78,13 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     }
 
     @Override
-    public boolean loadAsync(AdRequest adRequest) {
+    public boolean doLoad(AdRequest adRequest) {
         // Always returns true; the load outcome reaches the caller only through the listener.
         AdExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    loadAd(adRequest);
+                    requestAd(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,7 +116,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             // 视频开始播放
             @Override
             public void onVideoPlayStart() {
-                reportShow();
+                onAdShow();
                 listener.onAdShow();
                 listener.onAdExposure();
             }
@@ -124,7 +124,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             // 视频播放结束
             @Override
             public void onVideoPlayEnd() {
-                reportVideoComplete();
+                onVideoComplete();
                 listener.onAdVideoCompleted();
             }
 
@@ -132,27 +132,27 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             @Override
             public void onVideoPlayError(int i, int i1) {
                 ErrorInfo error = new ErrorInfo(i, "播放失败");
-                reportError(error);
+                onAdError(error);
                 listener.onAdError(error);
             }
 
             // 用户跳过视频
             @Override
             public void onSkippedVideo() {
-                AdLogger.log(getAdType(), "onSkippedVideo", new Object[0]);
+                AdLogger.log(getTag(), "onSkippedVideo", new Object[0]);
             }
 
             // 广告关闭
             @Override
             public void onPageDismiss() {
-                reportDismiss();
+                onAdDismissed();
                 listener.onAdDismissed();
             }
 
             // 广告点击
             @Override
             public void onAdClicked() {
-                reportClick();
+                FullScreenVideoAdapter.this.onAdClicked();
                 listener.onAdClicked();
             }
         });
@@ -169,7 +169,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     }
 
     @Override
-    public String getAdType() {
+    public String getTag() {
         return AD_TYPE;
     }
 }

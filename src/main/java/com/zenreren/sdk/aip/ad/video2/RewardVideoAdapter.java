@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zenreren.sdk.aip.adapter.AdAdapterBase;
 import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.bid.BidLayoutFactory;
-import com.zenreren.sdk.aip.ad.bid.view.ViewUtils;
+import com.zenreren.sdk.aip.adapter.bid.util.ViewUtils;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
@@ -36,9 +36,9 @@ public class RewardVideoAdapter extends AdAdapterBase {
     public KsRewardVideoAd ksAd;
     public FeedRequest request;
 
-    private void loadAd(AdRequest adRequest) {
+    private void requestAd(AdRequest adRequest) {
 
-        // Any other request type throws ClassCastException here. loadAsync catches it and only
+        // Any other request type throws ClassCastException here. doLoad catches it and only
         // prints it, so the listener is never told.
         this.request = (FeedRequest) adRequest;
 
@@ -62,7 +62,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
             @Override
             public void onError(int i, String s) {
                 ErrorInfo error = new ErrorInfo(i, s);
-                reportError(error);
+                onAdError(error);
                 listener.onAdError(error);
             }
 
@@ -91,19 +91,19 @@ public class RewardVideoAdapter extends AdAdapterBase {
                     }
                 }
 
-                reportLoaded(RewardVideoAdapter.this);
+                onAdLoaded(RewardVideoAdapter.this);
                 listener.onAdLoaded(RewardVideoAdapter.this);
             }
         });
     }
 
     @Override
-    public boolean loadAsync(AdRequest adRequest) {
+    public boolean doLoad(AdRequest adRequest) {
         AdExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    loadAd(adRequest);
+                    requestAd(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,7 +115,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
     @Override
     public boolean show() {
         AdLogger.log(AD_TYPE, "show#1", new Object[0]);
-        // Relies on loadAsync having run. Before that, request is null and this call throws.
+        // Relies on doLoad having run. Before that, request is null and this call throws.
         return showAd(request.getActivity());
     }
 
@@ -135,26 +135,26 @@ public class RewardVideoAdapter extends AdAdapterBase {
         ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                reportClick();
+                RewardVideoAdapter.this.onAdClicked();
                 listener.onAdClicked();
             }
 
             @Override
             public void onVideoPlayEnd() {
-                reportVideoComplete();
+                onVideoComplete();
                 listener.onAdVideoCompleted();
             }
 
             @Override
             public void onVideoPlayError(int i, int i1) {
                 ErrorInfo error = new ErrorInfo(i, "播放失败");
-                reportError(error);
+                onAdError(error);
                 listener.onAdError(error);
             }
 
             @Override
             public void onVideoPlayStart() {
-                reportShow();
+                onAdShow();
                 // Runs between reportShow and the listener callbacks, while the SDK's playback
                 // activity is expected on top. hideOverlay checks the top activity itself and does
                 // nothing for any other one.
@@ -165,7 +165,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
             @Override
             public void onPageDismiss() {
-                reportDismiss();
+                onAdDismissed();
                 listener.onAdDismissed();
             }
 
@@ -208,7 +208,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
     }
 
     @Override
-    public String getAdType() {
+    public String getTag() {
         return AD_TYPE;
     }
 

@@ -29,7 +29,7 @@ public class JdFeedAdLoader extends AdAdapterBase {
     public static final String TAG = "LLJDNIVFLAHI";
 
     @Override
-    public boolean load(AdRequest newRequest) {
+    public boolean doLoad(AdRequest newRequest) {
         // Only an InterstitialRequest works here; the factory routes only that type to this
         // loader. userData must hold a FeedListNativeAdListener.
         final InterstitialRequest interstitial = (InterstitialRequest)newRequest;
