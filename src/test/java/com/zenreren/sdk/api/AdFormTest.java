@@ -1,0 +1,116 @@
+package com.zenreren.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sdk.api.R;
+import com.zenreren.sdk.aip.plugin.PluginLoader;
+import com.zenreren.sdk.aip.plugin.PluginPaths;
+import com.zenreren.sdk.api.feedlist.NativeAdData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdFormTest {
+    private Activity activity;
+    private FrameLayout host;
+
+    @Before
+    public void setUp() throws Exception {
+        AdRecorder.installPlugin();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = new FrameLayout(activity);
+        activity.setContentView(host);
+    }
+
+    private AdForm form(String codeId) {
+        return new AdForm.Builder(activity).setCodeId(codeId).build();
+    }
+
+    /** J21: preconditions, a missing session or slot and a platform without adapters reach the listener. */
+    @Test
+    public void failedLoadsReachTheListener() throws Exception {
+        AdRecorder recorder = new AdRecorder();
+        AdForm.sInit = false;
+        form("ks").loadSplashAd(recorder);
+        AdForm.sInit = true;
+        Thread worker = new Thread(() -> form("ks").loadSplashAd(recorder));
+        worker.start();
+        worker.join();
+        new AdForm.Builder((Context) activity.getApplication()).setCodeId("ks").build().loadSplashAd(recorder);
+        new AdForm.Builder((Context) null).setCodeId("ks").build().loadInterstitialAd(recorder);
+        form("unknown").loadFullScreenVideoAd(recorder);
+        form("p101").loadRewardVideoAd(recorder);
+        PluginPaths.getInstance().getPluginFile(activity).delete();
+        PluginLoader.initialize(activity, new SdkConfig.Builder().build());
+        form("ks").loadFeedListNativeAd(recorder);
+        assertEquals("[error:100, error:100, error:100, error:100, error:502, error:111, error:502]",
+                recorder.events.toString());
+    }
+
+    /** J21/J23: each load type reaches its Kuaishou adapter, which loads, shows and reports. */
+    @Test
+    public void kuaishouLoadsOfEveryType() throws Exception {
+        int since = AdRecorder.broadcasts();
+        AdRecorder splash = new AdRecorder();
+        form("ks").loadSplashAd(splash);
+        assertTrue(splash.await("loaded").ad.show(host));
+        splash.await("exposure");
+        ((ViewGroup) host.findViewById(R.id.clt_sdk_viewid_ad_container)).getChildAt(0).performClick();
+        assertEquals("[loaded, show, exposure, click, dismiss]", splash.await("dismiss").events.toString());
+        assertEquals("[request, sp_loaded, exposure, click, dismiss]", AdRecorder.dispatched(since).toString());
+
+        AdRecorder interstitial = new AdRecorder();
+        form("ks").loadInterstitialAd(interstitial);
+        assertTrue(interstitial.await("loaded").ad.show(activity));
+        interstitial.await("exposure");
+        AdRecorder.clickAndClose(activity);
+        assertEquals("[loaded, show, exposure, click]", interstitial.events.toString());
+
+        AdRecorder reward = new AdRecorder();
+        form("ks").loadRewardVideoAd(reward);
+        assertTrue(reward.await("loaded").ad.show(activity));
+        reward.await("exposure");
+        AdRecorder.clickAndClose(activity);
+        assertEquals("[loaded, show, exposure, click, completed, reward, dismiss]", reward.events.toString());
+
+        AdRecorder fullScreen = new AdRecorder();
+        form("ks").loadFullScreenVideoAd(fullScreen);
+        assertTrue(fullScreen.await("loaded").ad.show(activity));
+        fullScreen.await("exposure");
+        AdRecorder.clickAndClose(activity);
+        assertEquals("[loaded, show, exposure, click, completed, dismiss]", fullScreen.events.toString());
+
+        AdRecorder feed = new AdRecorder();
+        form("ks").loadFeedListNativeAd(feed);
+        View item = new View(activity);
+        host.addView(item);
+        NativeAdData data = feed.await("loaded:1").list.get(0);
+        data.bindView(item, null, null, Collections.singletonList(item), feed);
+        item.performClick();
+        assertEquals("[loaded:1, clicked, exposed]", feed.await("exposed").events.toString());
+        AdRecorder feedList = new AdRecorder();
+        form("ks").loadFeedListAd(feedList);
+        feedList.await("loaded:1");
+        AdRecorder feedList2 = new AdRecorder();
+        form("ks").loadFeedListAd2(feedList2);
+        feedList2.await("loaded:1");
+
+        AdRecorder none = new AdRecorder();
+        form("ks_none").loadRewardVideoAd(none);
+        assertEquals("[error:40004]", none.await("error:40004").events.toString());
+    }
+}
