@@ -1,0 +1,17 @@
+package com.zenreren.adsdk.callback;
+
+/**
+ * 信息流模板广告回调; onAdError when no source could load (or nothing preloaded was there to show).
+ */
+public interface IXzFeedExpressAdListener {
+
+    void onAdLoaded();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdError(String errMsg);
+}

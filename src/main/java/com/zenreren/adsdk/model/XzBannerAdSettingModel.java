@@ -1,0 +1,20 @@
+package com.zenreren.adsdk.model;
+
+import com.zenreren.adsdk.core.ad.config.XzAdConfig;
+import com.zenreren.adsdk.net.response.AdSourceBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 请求横幅广告的配置
+ */
+public class XzBannerAdSettingModel extends XzAdConfig {
+
+    public XzBannerAdSettingModel() {
+    }
+
+    public XzBannerAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
+        super(adLists, target, adLocationCode);
+    }
+}

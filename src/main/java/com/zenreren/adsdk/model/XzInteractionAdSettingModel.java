@@ -1,0 +1,20 @@
+package com.zenreren.adsdk.model;
+
+import com.zenreren.adsdk.core.ad.config.XzAdConfig;
+import com.zenreren.adsdk.net.response.AdSourceBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 请求插屏广告的配置
+ */
+public class XzInteractionAdSettingModel extends XzAdConfig {
+
+    public XzInteractionAdSettingModel() {
+    }
+
+    public XzInteractionAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
+        super(adLists, target, adLocationCode);
+    }
+}
