@@ -1,6 +1,13 @@
 // Stand-in for the Kuaishou ad SDK's ad loader (not the vendor's code).
 package com.kwad.sdk.api;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +57,24 @@ public class KsLoadManager {
             }
             listener.onNativeAdLoad(ads);
         });
+    }
+
+    /** The content page is a fragment showing the placeholder. */
+    public void loadContentPage(KsScene scene, ContentPageListener listener) {
+        answer(scene, listener::onError, () -> listener.onContentPageLoad(new ContentPageFragment()));
+    }
+
+    public static class ContentPageFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return PlaceholderAd.view(inflater.getContext(), PlaceholderAd.KS_COLOR);
+        }
+    }
+
+    public interface ContentPageListener {
+        void onError(int code, String msg);
+
+        void onContentPageLoad(Fragment page);
     }
 
     public interface SplashScreenAdListener {

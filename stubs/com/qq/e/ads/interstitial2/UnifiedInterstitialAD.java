@@ -3,6 +3,10 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 
+import com.qq.e.comm.util.AdError;
+
+import standin.ad.PlaceholderAd;
+
 public class UnifiedInterstitialAD {
     private final Activity activity;
     private final String appId;
@@ -14,6 +18,29 @@ public class UnifiedInterstitialAD {
         this.appId = appId;
         this.posId = posId;
         this.listener = listener;
+    }
+
+    /** A numeric slot gives onADReceive and onRenderSuccess, else onNoAD. */
+    public void loadAD() {
+        PlaceholderAd.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (!PlaceholderAd.isSlot(posId)) {
+                listener.onNoAD(new AdError(PlaceholderAd.NO_AD, PlaceholderAd.noAdMessage(posId)));
+                return;
+            }
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
+    }
+
+    /** Covers the activity with the placeholder: onADOpened and onADExposure, onADClicked on a tap, onADClosed. */
+    public void show() {
+        PlaceholderAd.showFullScreen(activity, PlaceholderAd.GDT_COLOR, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+        }, () -> listener.onADClicked(), () -> listener.onADClosed());
     }
 
     /** After this the ad reports nothing more. */

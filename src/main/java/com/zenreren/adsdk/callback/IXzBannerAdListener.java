@@ -1,7 +1,7 @@
 package com.zenreren.adsdk.callback;
 
 /**
- * 横幅广告回调; onAdError when no source could load (or nothing preloaded was there to show).
+ * 横幅广告回调; onAdError when no source could load.
  */
 public interface IXzBannerAdListener {
 
@@ -10,8 +10,6 @@ public interface IXzBannerAdListener {
     void onAdShow();
 
     void onAdClick();
-
-    void onAdClose();
 
     void onAdError(String errMsg);
 }

@@ -1,7 +1,7 @@
 package com.zenreren.adsdk.callback;
 
 /**
- * 信息流模板广告回调; onAdError when no source could load (or nothing preloaded was there to show).
+ * 信息流模板广告回调; onAdError when no source could load.
  */
 public interface IXzFeedExpressAdListener {
 
@@ -10,8 +10,6 @@ public interface IXzFeedExpressAdListener {
     void onAdShow();
 
     void onAdClick();
-
-    void onAdClose();
 
     void onAdError(String errMsg);
 }

@@ -1,0 +1,536 @@
+package com.zenreren.adsdk.core.ad.provider.ks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.zenreren.adsdk.callback.IXzAdRequestCallback;
+import com.zenreren.adsdk.callback.IXzBannerAdListener;
+import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
+import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
+import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
+import com.zenreren.adsdk.callback.IXzKsContentPageAdListener;
+import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
+import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
+import com.zenreren.adsdk.callback.IXzSplashAdListener;
+import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
+import com.zenreren.adsdk.entity.base.IXzFeedAd;
+import com.zenreren.adsdk.net.response.AdSourceBean;
+import com.zenreren.adsdk.utils.XzDataConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * 快手: splash, interstitial, reward and full-screen video (each with its preload), self-rendered
+ * feeds and the content page. Banner and feed express are not served (the request fails).
+ */
+public class XzKsAdProvider extends AbsXzAdProvider {
+
+    private static XzKsAdProvider instance;
+
+    private KsRewardVideoAd mPreloadRewardVideoAd;
+    private KsFullScreenVideoAd mPreloadFullScreenVideoAd;
+    /** Preloaded interstitials by slot. */
+    private final Map<String, KsInterstitialAd> mPreloadInterstitialAds = new HashMap<>();
+
+    public static XzKsAdProvider get() {
+        if (instance == null) {
+            instance = new XzKsAdProvider();
+        }
+        return instance;
+    }
+
+    /** The source's slot; one that is not a number is slot 0, which loads nothing. */
+    private static KsScene scene(AdSourceBean.SourceInfoListBean adInfo) {
+        long posId;
+        try {
+            posId = Long.parseLong(adInfo.getCodeId());
+        } catch (NumberFormatException e) {
+            posId = 0;
+        }
+        return new KsScene.Builder(posId).build();
+    }
+
+    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
+        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_KUAISHOU + ": " + adType + " not served");
+    }
+
+    private void shown(AdSourceBean.SourceInfoListBean adInfo, boolean preload) {
+        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, preload, adInfo, 0, "", "");
+    }
+
+    private void clicked(AdSourceBean.SourceInfoListBean adInfo, boolean preload) {
+        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, preload, adInfo, 0, "", "");
+    }
+
+    private void playError(AdSourceBean.SourceInfoListBean adInfo, boolean preload, int code, int extra) {
+        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_ERROR, preload, adInfo, 0, String.valueOf(code), "video play error " + extra);
+    }
+
+    @Override
+    public void loadSplashAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                             IXzSplashAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene(adInfo), new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                requestCallback.onFailed(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd) {
+                mAdCallback.onAdLoaded();
+                requestCallback.onSuccess();
+                mAdContainer.addView(splashScreenAd.getView(mActivity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    @Override
+                    public void onAdClicked() {
+                        clicked(adInfo, false);
+                        mAdCallback.onAdClick();
+                    }
+
+                    @Override
+                    public void onAdShowError(int code, String extra) {
+                        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_ERROR, adInfo, 0, String.valueOf(code), extra);
+                        mAdCallback.onAdDismiss();
+                    }
+
+                    @Override
+                    public void onAdShowEnd() {
+                        mAdCallback.onAdDismiss();
+                    }
+
+                    @Override
+                    public void onAdShowStart() {
+                        shown(adInfo, false);
+                        mAdCallback.onAdShow();
+                    }
+
+                    @Override
+                    public void onSkippedAd() {
+                        mAdCallback.onAdSkip();
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogShow() {
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogDismiss() {
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogCancel() {
+                    }
+                }), new ViewGroup.LayoutParams(-1, -1));
+            }
+        });
+    }
+
+    @Override
+    public void loadBannerAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                             IXzBannerAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_BANNER);
+    }
+
+    @Override
+    public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                                  IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
+    }
+
+    @Override
+    public void loadFeedNativeAd(Context mContext, AdSourceBean.SourceInfoListBean adInfo,
+                                 IXzFeedNativeAdListener<List<IXzFeedAd>> mAdCallback, IXzAdRequestCallback requestCallback) {
+        KsAdSDK.getLoadManager().loadNativeAd(scene(adInfo), new KsLoadManager.NativeAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                requestCallback.onFailed(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onNativeAdLoad(List<KsNativeAd> adList) {
+                List<IXzFeedAd> ads = new ArrayList<>();
+                for (KsNativeAd ad : adList) {
+                    ads.add(new KsFeedAd(ad, adInfo));
+                }
+                mAdCallback.onAdLoaded(ads);
+                requestCallback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void loadInteractionExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                         IXzInterstitialAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        loadInterstitial(adInfo, requestCallback, ad -> {
+            mAdCallback.onAdLoaded();
+            requestCallback.onSuccess();
+            showInterstitial(mActivity, ad, adInfo, false, mAdCallback);
+        });
+    }
+
+    @Override
+    public void preloadInteractionExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                            IXzAdRequestCallback adRequestCallback) {
+        loadInterstitial(sourceInfoListBean, adRequestCallback, ad -> {
+            mPreloadInterstitialAds.put(sourceInfoListBean.getCodeId(), ad);
+            adRequestCallback.onSuccess();
+        });
+    }
+
+    @Override
+    public void showPreloadInteractionAd(Activity mActivity, String interstitialAdLocationCode,
+                                         AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzInterstitialAdListener mAdCallback) {
+        KsInterstitialAd ad = mPreloadInterstitialAds.remove(sourceInfoListBean.getCodeId());
+        if (ad == null) {
+            mAdCallback.onAdError("no preloaded interstitial for " + interstitialAdLocationCode);
+            return;
+        }
+        showInterstitial(mActivity, ad, sourceInfoListBean, true, mAdCallback);
+    }
+
+    @Override
+    public boolean checkHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
+                                                              AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+        return mPreloadInterstitialAds.containsKey(sourceInfoListBean.getCodeId());
+    }
+
+    @Override
+    public void removeHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
+                                                            AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+        mPreloadInterstitialAds.remove(sourceInfoListBean.getCodeId());
+    }
+
+    private void loadInterstitial(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                                  Consumer<KsInterstitialAd> onLoad) {
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene(adInfo), new KsLoadManager.InterstitialAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                requestCallback.onFailed(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
+                onLoad.accept(adList.get(0));
+            }
+        });
+    }
+
+    private void showInterstitial(Activity activity, KsInterstitialAd ad, AdSourceBean.SourceInfoListBean adInfo,
+                                  boolean preload, IXzInterstitialAdListener listener) {
+        ad.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                clicked(adInfo, preload);
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdShow() {
+                shown(adInfo, preload);
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onAdClosed() {
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onPageDismiss() {
+            }
+
+            @Override
+            public void onVideoPlayError(int code, int extra) {
+                playError(adInfo, preload, code, extra);
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+            }
+
+            @Override
+            public void onSkippedAd() {
+            }
+        });
+        ad.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().build());
+    }
+
+    @Override
+    public void loadRewardVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                  IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        loadRewardVideo(adInfo, requestCallback, ad -> {
+            mAdCallback.onAdLoaded();
+            requestCallback.onSuccess();
+            showRewardVideo(mActivity, ad, adInfo, false, mAdCallback);
+        });
+    }
+
+    @Override
+    public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                     IXzAdRequestCallback adRequestCallback) {
+        loadRewardVideo(sourceInfoListBean, adRequestCallback, ad -> {
+            mPreloadRewardVideoAd = ad;
+            adRequestCallback.onSuccess();
+        });
+    }
+
+    @Override
+    public void showPreloadRewardVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                       IXzRewardVideoAdListener rewardVideoAdListener) {
+        KsRewardVideoAd ad = mPreloadRewardVideoAd;
+        mPreloadRewardVideoAd = null;
+        if (ad == null || !ad.isAdEnable()) {
+            rewardVideoAdListener.onAdError("no preloaded reward video");
+            return;
+        }
+        showRewardVideo(mActivity, ad, sourceInfoListBean, true, rewardVideoAdListener);
+    }
+
+    private void loadRewardVideo(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                                 Consumer<KsRewardVideoAd> onLoad) {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene(adInfo), new KsLoadManager.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                requestCallback.onFailed(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
+                onLoad.accept(adList.get(0));
+            }
+        });
+    }
+
+    private void showRewardVideo(Activity activity, KsRewardVideoAd ad, AdSourceBean.SourceInfoListBean adInfo,
+                                 boolean preload, IXzRewardVideoAdListener listener) {
+        ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                clicked(adInfo, preload);
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onPageDismiss() {
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onVideoPlayError(int code, int extra) {
+                playError(adInfo, preload, code, extra);
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+                listener.onVideoComplete();
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                shown(adInfo, preload);
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onRewardVerify() {
+                listener.onReward();
+            }
+        });
+        ad.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                      IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        loadFullScreenVideo(adInfo, requestCallback, ad -> {
+            mAdCallback.onAdLoaded();
+            requestCallback.onSuccess();
+            showFullScreenVideo(mActivity, ad, adInfo, false, mAdCallback);
+        });
+    }
+
+    @Override
+    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzAdRequestCallback adRequestCallback) {
+        loadFullScreenVideo(sourceInfoListBean, adRequestCallback, ad -> {
+            mPreloadFullScreenVideoAd = ad;
+            adRequestCallback.onSuccess();
+        });
+    }
+
+    @Override
+    public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                           IXzRewardVideoAdListener rewardVideoAdListener) {
+        KsFullScreenVideoAd ad = mPreloadFullScreenVideoAd;
+        mPreloadFullScreenVideoAd = null;
+        if (ad == null || !ad.isAdEnable()) {
+            rewardVideoAdListener.onAdError("no preloaded full-screen video");
+            return;
+        }
+        showFullScreenVideo(mActivity, ad, sourceInfoListBean, true, rewardVideoAdListener);
+    }
+
+    private void loadFullScreenVideo(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                                     Consumer<KsFullScreenVideoAd> onLoad) {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene(adInfo), new KsLoadManager.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                requestCallback.onFailed(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
+                onLoad.accept(adList.get(0));
+            }
+        });
+    }
+
+    private void showFullScreenVideo(Activity activity, KsFullScreenVideoAd ad, AdSourceBean.SourceInfoListBean adInfo,
+                                     boolean preload, IXzRewardVideoAdListener listener) {
+        ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                clicked(adInfo, preload);
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onPageDismiss() {
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onVideoPlayError(int code, int extra) {
+                playError(adInfo, preload, code, extra);
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+                listener.onVideoComplete();
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                shown(adInfo, preload);
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+        });
+        ad.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+    }
+
+    @Override
+    public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                     IXzAdRequestCallback adRequestCallback) {
+        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
+    }
+
+    @Override
+    public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
+        rewardVideoAdListener.onAdError("no preloaded feed express ad");
+    }
+
+    @Override
+    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener ad) {
+        KsAdSDK.getLoadManager().loadContentPage(scene(adInfo), new KsLoadManager.ContentPageListener() {
+            @Override
+            public void onError(int code, String msg) {
+                ad.onAdError(msg);
+            }
+
+            @Override
+            public void onContentPageLoad(Fragment page) {
+                ad.onAdLoaded(page);
+            }
+        });
+    }
+
+    /**
+     * Kuaishou ads hold nothing to free; preloads stay for their show.
+     */
+    @Override
+    public void release(int adType) {
+    }
+
+    /** A Kuaishou native ad as the SDK's feed ad. */
+    private class KsFeedAd implements IXzFeedAd {
+        private final KsNativeAd ad;
+        private final AdSourceBean.SourceInfoListBean adInfo;
+
+        KsFeedAd(KsNativeAd ad, AdSourceBean.SourceInfoListBean adInfo) {
+            this.ad = ad;
+            this.adInfo = adInfo;
+        }
+
+        @Override
+        public String getTitle() {
+            return ad.getAppName();
+        }
+
+        @Override
+        public String getDescription() {
+            return ad.getAdDescription();
+        }
+
+        @Override
+        public void registerViewForInteraction(ViewGroup adView, List<View> clickViews) {
+            ad.registerViewForInteraction(adView, clickViews, new KsNativeAd.AdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, KsNativeAd ksNativeAd) {
+                    clicked(adInfo, false);
+                }
+
+                @Override
+                public void onAdShow(KsNativeAd ksNativeAd) {
+                    shown(adInfo, false);
+                }
+
+                @Override
+                public boolean handleDownloadDialog(DialogInterface.OnClickListener listener) {
+                    return false;
+                }
+            });
+        }
+    }
+}
