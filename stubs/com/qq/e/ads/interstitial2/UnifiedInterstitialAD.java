@@ -25,8 +25,17 @@ public class UnifiedInterstitialAD {
         this.videoPlayPolicy = videoPlayPolicy;
     }
 
+    /** A numeric slot gives onADReceive and onRenderSuccess, else onNoAD. */
+    public void loadAD() {
+        load(false);
+    }
+
     /** A numeric slot gives onADReceive, onVideoCached, onRenderSuccess; another one onNoAD. */
     public void loadFullScreenAD() {
+        load(true);
+    }
+
+    private void load(boolean video) {
         PlaceholderAd.post(() -> {
             if (listener == null) {
                 return;
@@ -36,9 +45,15 @@ public class UnifiedInterstitialAD {
                 return;
             }
             listener.onADReceive();
-            listener.onVideoCached();
+            if (video) {
+                listener.onVideoCached();
+            }
             listener.onRenderSuccess();
         });
+    }
+
+    public void show() {
+        showFullScreenAD(activity);
     }
 
     /** Covers the activity: onADOpened and onADExposure, onADClicked on a tap, onADClosed when closed. */

@@ -10,11 +10,11 @@ import java.util.List;
 
 /**
  * Keeps the app's live activities in the order they came to the front, from the lifecycle callbacks
- * registered once by registerLifecycle.
+ * registered once per application by registerLifecycle.
  */
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     private static final ActivityStack instance = new ActivityStack();
-    private static boolean registered;
+    private static Application registered;
 
     private final List<Activity> activities = new ArrayList<>();
 
@@ -23,9 +23,10 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public static synchronized void registerLifecycle(Context context) {
-        if (!registered) {
-            registered = true;
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
+        Application application = (Application) context.getApplicationContext();
+        if (registered != application) {
+            registered = application;
+            application.registerActivityLifecycleCallbacks(instance);
         }
     }
 
