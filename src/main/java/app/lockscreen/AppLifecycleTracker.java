@@ -16,7 +16,7 @@ import com.box.wifihomelib.application.LauncherApplication;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
 import app.core.home.base.AppGlobals;
-import com.cleaner.app.util.SpHelper;
+import lib.box.wifi.util.SpHelper;
 
 import java.util.List;
 
@@ -75,7 +75,10 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         return result;
     }
 
+    public LockStateListener stateListener;
+
     public void setStateListener(LockStateListener listener) {
+        stateListener = listener;
     }
 
     public static boolean isInBackground() {
@@ -119,6 +122,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         // 应用从后台恢复到前台保存状态
         inBackground = false;
         JkLogUtils.e(TAG, "onActivityStopped 应用在前台");
+        if (stateListener != null) {
+            stateListener.onStarted();
+        }
 
     }
 
@@ -139,6 +145,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         if (activityCount <= 0) {
             inBackground = true;
             JkLogUtils.e(TAG, "onActivityStopped 应用在后台");
+            if (stateListener != null) {
+                stateListener.onStopped();
+            }
         }
     }
 

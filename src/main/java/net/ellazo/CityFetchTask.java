@@ -7,7 +7,7 @@ import com.box.wifihomelib.entity.CityEntity;
 import com.google.gson.Gson;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import com.cleaner.app.net.store.AppPrefs;
+import lib.box.wifi.data.config.AppPrefs;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

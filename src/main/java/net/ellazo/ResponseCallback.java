@@ -73,6 +73,7 @@ public abstract class ResponseCallback<T> implements IJkHttpCallback {
                 }
                 if (TextUtils.isEmpty(result)) {
                     onError(null);
+                    return;
                 }
                 try {
                     // T comes from the direct superclass's type argument, so a subclass must

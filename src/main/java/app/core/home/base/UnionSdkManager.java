@@ -10,11 +10,11 @@ import com.zenreren.adsdk.core.appinfo.XzUnionSdkInfo;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
 import app.core.home.ad.config.SdkConfigKeys;
-import app.core.home.net.info.AppConfig;
-import app.core.home.net.info.AppPrefs;
-import app.core.home.util.SpHelper;
-import app.core.home.util.bus.LiveEventBus;
-import app.lib.json.reflect.JsonTypeToken;
+import lib.box.wifi.data.config.AppConfig;
+import lib.box.wifi.data.config.AppPrefs;
+import lib.box.wifi.util.SpHelper;
+import lib.box.wifi.util.bus.ChannelBus;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class UnionSdkManager {
                 platListJson = "";
             } else {
                 Gson gson2 = new Gson();
-                Type listType = new JsonTypeToken<List<BaseConfigEntity.PlatformInfoEntity>>() {
+                Type listType = new TypeToken<List<BaseConfigEntity.PlatformInfoEntity>>() {
                 }.getType();
                 platformInfos = gson2.fromJson(jsonString, listType);
                 // Converted back to JSON only for the log line below.
@@ -133,7 +133,7 @@ public class UnionSdkManager {
             // of the same builder state.
             XzAdSdkManager.get().initUnionSdk(AppGlobals.getAppContext(), b.build());
             // Posted after every initialisation, even when the platform list is empty.
-            LiveEventBus.getInstance().post("CAN_LOAD_BDNEWS", Boolean.valueOf(true));
+            ChannelBus.get().post("CAN_LOAD_BDNEWS", Boolean.valueOf(true));
         }
     }
 

@@ -60,7 +60,8 @@ public class XzAdReportAdEventHelperTest {
             Thread.sleep(50);
             for (String report : server.reports()) {
                 JSONObject json = new JSONObject(report);
-                if ("j19".equals(json.getJSONObject("target").optString("test"))) {
+                JSONObject target = json.optJSONObject("target");
+                if (target != null && "j19".equals(target.optString("test"))) {
                     byAction.put(json.getString("action") + ":" + json.getJSONObject("extendParam").getString("ad_platform"), json);
                 }
             }

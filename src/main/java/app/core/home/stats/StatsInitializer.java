@@ -1,0 +1,60 @@
+package app.core.home.stats;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.zenreren.adsdk.model.report.XzAdReportAdEventModel;
+import com.zenreren.adsdk.net.callback.IJkHttpCallback;
+import com.zenreren.adsdk.utils.crypt.XzCryptAES;
+
+import java.util.HashMap;
+
+import lib.box.wifi.data.config.AppConfig;
+import net.ellazo.ApiClient;
+import net.ellazo.ApiConfig;
+
+/**
+ * The app's statistics: events go to ApiEndpoints.logReportUrl in the ad events' report form and protocol
+ * (XzAdReportAdEventModel, AES, Base64, "param").
+ * init reports the app start.
+ */
+public class StatsInitializer {
+    public static final String TAG = "Stats";
+    public static final String REPORT_KEY = "AES_KEY_16_BYTES";
+
+    /**
+     * Whether each report's outcome is logged.
+     */
+    public static boolean debug = false;
+
+    public static void init(Context context, boolean debug) {
+        StatsInitializer.debug = debug;
+        onEvent("app_start");
+    }
+
+    public static void onEvent(final String action) {
+        XzAdReportAdEventModel event = new XzAdReportAdEventModel.Builder()
+                .setAction(action)
+                .setTarget(new HashMap<String, Object>())
+                .setExtendParam(new HashMap<String, Object>())
+                .setCommonInfo(AppConfig.getCommonInfo(false))
+                .build();
+        String param = XzCryptAES.encodeData(new Gson().toJson(event), REPORT_KEY);
+        ApiClient.getInstance().postRequest(ApiConfig.ApiEndpoints.logReportUrl, param, new IJkHttpCallback() {
+            @Override
+            public void onReqSuccess(String result) {
+                if (debug) {
+                    Log.d(TAG, action + " reported");
+                }
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                if (debug) {
+                    Log.d(TAG, action + " not reported: " + errorMsg);
+                }
+            }
+        });
+    }
+}
