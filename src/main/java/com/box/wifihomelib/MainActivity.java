@@ -269,7 +269,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
                     lastBackTime = currentTime;
                     // This re-enables the flag that SplashActivity clears while it is in front.
                     SplashAdState.hotSplashEnabled = true;
-                    LauncherApplication.isActive = false;
+                    LauncherApplication.isFrontDesk = false;
 
                     if (ControlManager.getInstance().canShow("quit")) {
                         ActivityLauncher.launch(this, "quit");
