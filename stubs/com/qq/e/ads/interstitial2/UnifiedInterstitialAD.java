@@ -12,6 +12,7 @@ public class UnifiedInterstitialAD {
     private final String appId;
     private final String posId;
     private UnifiedInterstitialADListener listener;
+    private int videoPlayPolicy;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
@@ -20,8 +21,12 @@ public class UnifiedInterstitialAD {
         this.listener = listener;
     }
 
-    /** A numeric slot gives onADReceive and onRenderSuccess, else onNoAD. */
-    public void loadAD() {
+    public void setVideoPlayPolicy(int videoPlayPolicy) {
+        this.videoPlayPolicy = videoPlayPolicy;
+    }
+
+    /** A numeric slot gives onADReceive, onVideoCached, onRenderSuccess; another one onNoAD. */
+    public void loadFullScreenAD() {
         PlaceholderAd.post(() -> {
             if (listener == null) {
                 return;
@@ -31,12 +36,13 @@ public class UnifiedInterstitialAD {
                 return;
             }
             listener.onADReceive();
+            listener.onVideoCached();
             listener.onRenderSuccess();
         });
     }
 
-    /** Covers the activity with the placeholder: onADOpened and onADExposure, onADClicked on a tap, onADClosed. */
-    public void show() {
+    /** Covers the activity: onADOpened and onADExposure, onADClicked on a tap, onADClosed when closed. */
+    public void showFullScreenAD(Activity activity) {
         PlaceholderAd.showFullScreen(activity, PlaceholderAd.GDT_COLOR, () -> {
             listener.onADOpened();
             listener.onADExposure();

@@ -26,6 +26,7 @@ import com.zenreren.adsdk.callback.IXzPreloadRewardVideoResultListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.ad.provider.gdt.XzGdtAdProvider;
+import com.zenreren.adsdk.core.appinfo.XzUnionSdkInfo;
 import com.zenreren.adsdk.core.impl.XzSdkCoreImpl;
 import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.model.XzBannerAdSettingModel;
@@ -36,16 +37,26 @@ import com.zenreren.adsdk.model.XzRewardVideoAdSettingModel;
 import com.zenreren.adsdk.model.XzSplashAdSettingModel;
 import com.zenreren.adsdk.model.content.XzContentPageAdSettingModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
+import com.zenreren.sdk.aip.activity.ActivityStack;
+import com.zenreren.sdk.aip.plugin.PluginPaths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class XzAdSdkManagerTest {
@@ -138,6 +149,35 @@ public class XzAdSdkManagerTest {
         assertEquals("error failed error", idle());
     }
 
+    /**
+     * ADSDK.init registers its activity tracker once per JVM, on the Application of the test that calls it
+     * first; forgetting that lets the next test's Application be registered.
+     */
+    @After
+    public void forgetActivityTracker() throws Exception {
+        Field registered = ActivityStack.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(null, false);
+    }
+
+    /** J18: stt sources load through ADSDK/AdForm and the plug-in's slot table to an ad network's stand-in. */
+    @Test
+    public void sttSourcesLoadThroughAdForm() throws Exception {
+        File plugin = PluginPaths.getInstance().getPluginFile(activity);
+        plugin.getParentFile().mkdirs();
+        Files.copy(StandInServer.class.getResourceAsStream("plugin.json"), plugin.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        sdk.initUnionSdk(activity.getApplication(), new XzUnionSdkInfo.Builder().build());
+
+        sdk.loadSplashAd(activity, new XzSplashAdSettingModel(sources("stt:none", "stt:stt_splash"), null, "splash"), container, events);
+        assertEquals("loaded show", await("loaded show"));
+        sdk.loadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("stt:stt_reward"), null, "reward"), events);
+        assertEquals("loaded show", await("loaded show"));
+        closeCover();
+        assertEquals("click complete reward close", await("click complete reward close"));
+        sdk.loadFeedNativeAd(activity, new XzFeedAdSettingModel(sources("stt:stt_feed"), null, "native"), events);
+        assertTrue(await("ads 1").startsWith("ads 1 "));
+    }
+
     /** J20: a new load frees the banner, interstitial or reward video before it; release(code) frees what the code names. */
     @Test
     public void gdtReleaseFreesWhatTheAdTypeNames() {
@@ -186,6 +226,15 @@ public class XzAdSdkManagerTest {
         String text = String.join(" ", events.log);
         events.log.clear();
         return text;
+    }
+
+    /** Runs the main looper (and its clock) until the events start as expected; gives them. */
+    private String await(String expected) throws InterruptedException {
+        for (int i = 0; i < 500 && !String.join(" ", events.log).startsWith(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        return idle();
     }
 
     /** Taps the full-screen placeholder on top, then its "×". */

@@ -55,7 +55,7 @@ public class XzAdReportAdEventHelperTest {
         sdk.loadInteractionAd(activity, new XzInteractionAdSettingModel(sources, null, "quit"), new XzAdSdkManagerTest.Events());
 
         Map<String, JSONObject> byAction = new HashMap<>();
-        for (int i = 0; i < 200 && byAction.size() < 4; i++) {
+        for (int i = 0; i < 200 && byAction.size() < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             for (String report : server.reports()) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.zenreren.adsdk.core.XzAdSdkManager;
+import com.zenreren.adsdk.core.XzAdSdkManagerTest;
 import com.zenreren.adsdk.core.appinfo.XzSdkInfo;
 import com.zenreren.adsdk.core.appinfo.XzUnionSdkInfo;
 
@@ -35,7 +36,8 @@ public class XzSdkCoreImplTest {
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
+        new XzAdSdkManagerTest().forgetActivityTracker();
         core.mAppCode = saved[0];
         core.mChannel = saved[1];
         core.mUserId = saved[2];

@@ -133,7 +133,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             public void onADReceive() {
                 mAdCallback.onAdLoaded();
                 requestCallback.onSuccess();
-                mGdtInterstitialAD.show();
+                mGdtInterstitialAD.showFullScreenAD(mActivity);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 mAdCallback.onAdClose();
             }
         });
-        mGdtInterstitialAD.loadAD();
+        mGdtInterstitialAD.loadFullScreenAD();
     }
 
     @Override
