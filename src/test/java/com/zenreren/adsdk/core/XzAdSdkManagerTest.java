@@ -37,10 +37,8 @@ import com.zenreren.adsdk.model.XzRewardVideoAdSettingModel;
 import com.zenreren.adsdk.model.XzSplashAdSettingModel;
 import com.zenreren.adsdk.model.content.XzContentPageAdSettingModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
-import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.plugin.PluginPaths;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -147,17 +144,6 @@ public class XzAdSdkManagerTest {
         sdk.loadBannerExpressAd(activity, new XzBannerAdSettingModel(), container, events);
         sdk.preloadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("pangle:1"), null, "r"), events);
         assertEquals("error failed error", idle());
-    }
-
-    /**
-     * ADSDK.init registers its activity tracker once per JVM, on the Application of the test that calls it
-     * first; forgetting that lets the next test's Application be registered.
-     */
-    @After
-    public void forgetActivityTracker() throws Exception {
-        Field registered = ActivityStack.class.getDeclaredField("registered");
-        registered.setAccessible(true);
-        registered.set(null, false);
     }
 
     /** J18: stt sources load through ADSDK/AdForm and the plug-in's slot table to an ad network's stand-in. */

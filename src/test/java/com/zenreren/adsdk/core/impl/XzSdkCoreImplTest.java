@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.zenreren.adsdk.core.XzAdSdkManager;
-import com.zenreren.adsdk.core.XzAdSdkManagerTest;
 import com.zenreren.adsdk.core.appinfo.XzSdkInfo;
 import com.zenreren.adsdk.core.appinfo.XzUnionSdkInfo;
 
@@ -36,8 +35,7 @@ public class XzSdkCoreImplTest {
     }
 
     @After
-    public void restore() throws Exception {
-        new XzAdSdkManagerTest().forgetActivityTracker();
+    public void restore() {
         core.mAppCode = saved[0];
         core.mChannel = saved[1];
         core.mUserId = saved[2];

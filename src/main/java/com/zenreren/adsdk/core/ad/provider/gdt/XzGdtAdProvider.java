@@ -133,7 +133,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             public void onADReceive() {
                 mAdCallback.onAdLoaded();
                 requestCallback.onSuccess();
-                mGdtInterstitialAD.showFullScreenAD(mActivity);
+                mGdtInterstitialAD.show();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 mAdCallback.onAdClose();
             }
         });
-        mGdtInterstitialAD.loadFullScreenAD();
+        mGdtInterstitialAD.loadAD();
     }
 
     @Override
