@@ -7,6 +7,7 @@ import com.zenreren.adsdk.core.ad.config.XzAdConfig;
 import com.zenreren.adsdk.core.ad.provider.IXzAdProvider;
 import com.zenreren.adsdk.core.ad.provider.gdt.XzGdtAdProvider;
 import com.zenreren.adsdk.core.ad.provider.ks.XzKsAdProvider;
+import com.zenreren.adsdk.core.ad.provider.stt.XzSttAdProvider;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.XzAdReportAdEventHelper;
 import com.zenreren.adsdk.utils.XzDataConfig;
@@ -49,6 +50,8 @@ public abstract class AbsXzAdHelper {
             return XzGdtAdProvider.get();
         } else if (XzDataConfig.XZ_AD_TYPE_KUAISHOU.equals(platformType)) {
             return XzKsAdProvider.get();
+        } else if (XzDataConfig.XZ_AD_TYPE_STT.equals(platformType)) {
+            return XzSttAdProvider.get();
         }
         return null;
     }
@@ -76,8 +79,15 @@ public abstract class AbsXzAdHelper {
         report.startReportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_REQUEST_START, preload, adInfo, config.getTarget(), 0, "", "");
         IXzAdProvider provider = getProvider(adInfo.getPlatformType());
         IXzAdRequestCallback callback = new IXzAdRequestCallback() {
+            /** A source's request ends once; what its ad reports later is not a new answer. */
+            private boolean answered;
+
             @Override
             public void onSuccess() {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 report.startReportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_REQUEST_SUCCESS, preload, adInfo, config.getTarget(),
                         SystemClock.elapsedRealtime() - start, "", "");
                 result.onLoaded(new Loaded(provider, adInfo));
@@ -85,6 +95,10 @@ public abstract class AbsXzAdHelper {
 
             @Override
             public void onFailed(String errCode, String errMsg) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 report.startReportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_REQUEST_FAILED, preload, adInfo, config.getTarget(),
                         SystemClock.elapsedRealtime() - start, errCode, errMsg);
                 requestSource(config, sources, index + 1, preload, request, result);

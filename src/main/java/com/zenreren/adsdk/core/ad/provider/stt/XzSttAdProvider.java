@@ -1,0 +1,354 @@
+package com.zenreren.adsdk.core.ad.provider.stt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenreren.adsdk.callback.IXzAdRequestCallback;
+import com.zenreren.adsdk.callback.IXzBannerAdListener;
+import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
+import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
+import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
+import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
+import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
+import com.zenreren.adsdk.callback.IXzSplashAdListener;
+import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
+import com.zenreren.adsdk.entity.base.IXzFeedAd;
+import com.zenreren.adsdk.net.response.AdSourceBean;
+import com.zenreren.adsdk.utils.XzDataConfig;
+import com.zenreren.sdk.api.AdForm;
+import com.zenreren.sdk.api.AdInterface;
+import com.zenreren.sdk.api.ErrorInfo;
+import com.zenreren.sdk.api.feedlist.FeedListNativeAdListener;
+import com.zenreren.sdk.api.feedlist.NativeAdData;
+import com.zenreren.sdk.api.feedlist.NativeAdListener;
+import com.zenreren.sdk.api.interstitial.InterstitialAdListener;
+import com.zenreren.sdk.api.splash.SplashAdExtListener;
+import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
+import com.zenreren.sdk.api.video.RewardVideoAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * stt: the SDK's own ADSDK/AdForm, the source's codeId being the form's. Splash, interstitial, reward
+ * and full-screen video and self-rendered feeds load and show; banner, feed express and preloads are
+ * not served (the request fails).
+ */
+public class XzSttAdProvider extends AbsXzAdProvider {
+
+    private static XzSttAdProvider instance;
+
+    public static XzSttAdProvider get() {
+        if (instance == null) {
+            instance = new XzSttAdProvider();
+        }
+        return instance;
+    }
+
+    private static void fail(IXzAdRequestCallback requestCallback, ErrorInfo errorInfo) {
+        requestCallback.onFailed(String.valueOf(errorInfo.getCode()), errorInfo.getMessage());
+    }
+
+    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
+        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_STT + ": " + adType + " not served");
+    }
+
+    private static AdForm form(Activity activity, AdSourceBean.SourceInfoListBean adInfo) {
+        return new AdForm.Builder(activity).setCodeId(adInfo.getCodeId()).build();
+    }
+
+    @Override
+    public void loadSplashAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                             IXzSplashAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        form(mActivity, adInfo).loadSplashAd(new SplashAdExtListener() {
+            @Override
+            public void onAdLoaded(AdInterface adInterface) {
+                mAdCallback.onAdLoaded();
+                requestCallback.onSuccess();
+                adInterface.show(mAdContainer);
+            }
+
+            @Override
+            public void onAdTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onAdSkip() {
+                mAdCallback.onAdSkip();
+            }
+
+            @Override
+            public void onAdShow() {
+                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
+                mAdCallback.onAdShow();
+            }
+
+            @Override
+            public void onAdExposure() {
+            }
+
+            @Override
+            public void onAdClicked() {
+                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
+                mAdCallback.onAdClick();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                mAdCallback.onAdDismiss();
+            }
+
+            @Override
+            public void onAdError(ErrorInfo errorInfo) {
+                fail(requestCallback, errorInfo);
+            }
+        });
+    }
+
+    @Override
+    public void loadInteractionExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                         IXzInterstitialAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        form(mActivity, adInfo).loadInterstitialAd(new InterstitialAdListener() {
+            @Override
+            public void onAdLoaded(AdInterface adInterface) {
+                mAdCallback.onAdLoaded();
+                requestCallback.onSuccess();
+                adInterface.show(mActivity);
+            }
+
+            @Override
+            public void onAdShow() {
+                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
+                mAdCallback.onAdShow();
+            }
+
+            @Override
+            public void onAdExposure() {
+            }
+
+            @Override
+            public void onAdClicked() {
+                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
+                mAdCallback.onAdClick();
+            }
+
+            @Override
+            public void onAdError(ErrorInfo errorInfo) {
+                fail(requestCallback, errorInfo);
+            }
+        });
+    }
+
+    @Override
+    public void loadRewardVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                  IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        form(mActivity, adInfo).loadRewardVideoAd(new VideoListener(mActivity, adInfo, mAdCallback, requestCallback));
+    }
+
+    @Override
+    public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
+                                      IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        form(mActivity, adInfo).loadFullScreenVideoAd(new VideoListener(mActivity, adInfo, mAdCallback, requestCallback));
+    }
+
+    @Override
+    public void loadFeedNativeAd(Context mContext, AdSourceBean.SourceInfoListBean adInfo,
+                                 IXzFeedNativeAdListener<List<IXzFeedAd>> mAdCallback, IXzAdRequestCallback requestCallback) {
+        new AdForm.Builder(mContext).setCodeId(adInfo.getCodeId()).build().loadFeedListNativeAd(new FeedListNativeAdListener() {
+            @Override
+            public void onAdLoaded(List<NativeAdData> list) {
+                List<IXzFeedAd> ads = new ArrayList<>();
+                for (NativeAdData data : list) {
+                    ads.add(new SttFeedAd(data, adInfo));
+                }
+                mAdCallback.onAdLoaded(ads);
+                requestCallback.onSuccess();
+            }
+
+            @Override
+            public void onAdError(ErrorInfo errorInfo) {
+                fail(requestCallback, errorInfo);
+            }
+        });
+    }
+
+    @Override
+    public void loadBannerAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                             IXzBannerAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_BANNER);
+    }
+
+    @Override
+    public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
+                                  IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
+        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
+    }
+
+    @Override
+    public void preloadInteractionExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                            IXzAdRequestCallback adRequestCallback) {
+        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_INTERSTITIAL);
+    }
+
+    @Override
+    public void showPreloadInteractionAd(Activity mActivity, String interstitialAdLocationCode,
+                                         AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzInterstitialAdListener mAdCallback) {
+        mAdCallback.onAdError("no preloaded interstitial");
+    }
+
+    @Override
+    public boolean checkHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
+                                                              AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+        return false;
+    }
+
+    @Override
+    public void removeHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
+                                                            AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+    }
+
+    @Override
+    public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                     IXzAdRequestCallback adRequestCallback) {
+        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_REWARDED_VIDEO);
+    }
+
+    @Override
+    public void showPreloadRewardVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                       IXzRewardVideoAdListener rewardVideoAdListener) {
+        rewardVideoAdListener.onAdError("no preloaded reward video");
+    }
+
+    @Override
+    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzAdRequestCallback adRequestCallback) {
+        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
+    }
+
+    @Override
+    public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                           IXzRewardVideoAdListener rewardVideoAdListener) {
+        rewardVideoAdListener.onAdError("no preloaded full-screen video");
+    }
+
+    @Override
+    public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                     IXzAdRequestCallback adRequestCallback) {
+        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
+    }
+
+    @Override
+    public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
+        rewardVideoAdListener.onAdError("no preloaded feed express ad");
+    }
+
+    /**
+     * Forms hold nothing to free once their ad is shown.
+     */
+    @Override
+    public void release(int adType) {
+    }
+
+    /** Reward and full-screen video events: the loaded video shows at once. */
+    private class VideoListener implements RewardVideoAdListener, FullScreenVideoAdListener {
+        private final Activity activity;
+        private final AdSourceBean.SourceInfoListBean adInfo;
+        private final IXzRewardVideoAdListener listener;
+        private final IXzAdRequestCallback requestCallback;
+
+        VideoListener(Activity activity, AdSourceBean.SourceInfoListBean adInfo, IXzRewardVideoAdListener listener,
+                      IXzAdRequestCallback requestCallback) {
+            this.activity = activity;
+            this.adInfo = adInfo;
+            this.listener = listener;
+            this.requestCallback = requestCallback;
+        }
+
+        @Override
+        public void onAdLoaded(AdInterface adInterface) {
+            listener.onAdLoaded();
+            requestCallback.onSuccess();
+            adInterface.show(activity);
+        }
+
+        @Override
+        public void onAdShow() {
+            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
+            listener.onAdShow();
+        }
+
+        @Override
+        public void onAdExposure() {
+        }
+
+        @Override
+        public void onAdClicked() {
+            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
+            listener.onAdClick();
+        }
+
+        @Override
+        public void onAdDismissed() {
+            listener.onAdClose();
+        }
+
+        @Override
+        public void onAdVideoCached() {
+        }
+
+        @Override
+        public void onAdVideoCompleted() {
+            listener.onVideoComplete();
+        }
+
+        @Override
+        public void onReward(Map<String, Object> map) {
+            listener.onReward();
+        }
+
+        @Override
+        public void onAdError(ErrorInfo errorInfo) {
+            fail(requestCallback, errorInfo);
+        }
+    }
+
+    /** A native ad of the plug-in as the SDK's feed ad. */
+    private class SttFeedAd implements IXzFeedAd {
+        private final NativeAdData data;
+        private final AdSourceBean.SourceInfoListBean adInfo;
+
+        SttFeedAd(NativeAdData data, AdSourceBean.SourceInfoListBean adInfo) {
+            this.data = data;
+            this.adInfo = adInfo;
+        }
+
+        @Override
+        public String getTitle() {
+            return data.getTitle();
+        }
+
+        @Override
+        public String getDescription() {
+            return data.getDesc();
+        }
+
+        @Override
+        public void registerViewForInteraction(ViewGroup adView, List<View> clickViews) {
+            data.bindView(adView, null, null, clickViews, new NativeAdListener() {
+                @Override
+                public void onADClicked() {
+                    reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
+                }
+
+                @Override
+                public void onADExposed() {
+                    reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
+                }
+            });
+        }
+    }
+}
