@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 public class RxPermissions {
     private static final AtomicInteger nextKey = new AtomicInteger();
@@ -33,7 +33,8 @@ public class RxPermissions {
         if (granted) {
             return Observable.just(true);
         }
-        PublishSubject<Boolean> result = PublishSubject.create();
+        // Kept for a late subscriber: the system may answer (e.g. cancel) before request returns.
+        AsyncSubject<Boolean> result = AsyncSubject.create();
         ActivityResultLauncher<?>[] holder = new ActivityResultLauncher<?>[1];
         ActivityResultLauncher<String[]> launcher = activity.getActivityResultRegistry().register(
                 "rx_permissions_" + nextKey.incrementAndGet(),

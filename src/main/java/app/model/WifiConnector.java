@@ -36,7 +36,7 @@ public class WifiConnector {
      */
     public static WifiConfig current(Context context) {
         WifiInfo info = wifiManager(context).getConnectionInfo();
-        if (info == null || info.getNetworkId() == -1) {
+        if (info == null) {
             return null;
         }
         String ssid = info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
@@ -111,7 +111,8 @@ public class WifiConnector {
     }
 
     /**
-     * Removes the saved network; false when the system refuses (e.g. a network this app did not add).
+     * Removes the saved network; false when the system refuses (e.g. a network this app did not add) or does
+     * not tell its id.
      */
     public static boolean forget(Context context, WifiConfig config) {
         return config.networkId != -1 && wifiManager(context).removeNetwork(config.networkId);

@@ -11,8 +11,13 @@ import android.content.Intent;
 public class WallpaperHelper {
 
     public static boolean isWallpaperSet(Context context) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && context.getPackageName().equals(info.getPackageName());
+        try {
+            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+            return info != null && context.getPackageName().equals(info.getPackageName());
+        } catch (LinkageError e) {
+            // A system image without the wallpaper classes (e.g. Robolectric's SDK 35 jar): none is set.
+            return false;
+        }
     }
 
     public static void setWallpaper(Context context) {

@@ -24,6 +24,7 @@ public class DetailFragmentManager {
 
     public void attach(FragmentActivity activity) {
         this.activity = activity;
+        current = null;
     }
 
     public void show(Fragment fragment) {

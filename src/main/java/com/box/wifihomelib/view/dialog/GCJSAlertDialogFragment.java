@@ -30,12 +30,6 @@ public class GCJSAlertDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        if (params == null) {
-            // Recreated by the system without its parameters: nothing to ask any more.
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-            return super.onCreateDialog(savedInstanceState);
-        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(params.title)
                 .setMessage(params.subtitle)
