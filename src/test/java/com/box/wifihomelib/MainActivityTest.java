@@ -18,6 +18,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -74,6 +75,10 @@ public class MainActivityTest {
         ScreenTestSupport.clearConfig();
     }
 
+    private static long registerRequests() {
+        return StandInServer.shared().received().stream().filter(r -> r.path.endsWith("/register")).count();
+    }
+
     private static boolean reported(String action) {
         return StandInServer.shared().reports().stream().anyMatch(report -> report.contains("\"" + action + "\""));
     }
@@ -128,9 +133,13 @@ public class MainActivityTest {
         ChannelBus.get().observe("scan_start_file").subscribe(scans::add);
 
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        long registers = registerRequests();
         activity.onRequestPermissionsResult(111, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(true, scans.get(scans.size() - 1));
+        // With the phone permission the device info goes to the register endpoint again.
+        waitFor(() -> registerRequests() > registers);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(111, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(false, scans.get(scans.size() - 1));
@@ -158,10 +167,14 @@ public class MainActivityTest {
         SpHelper.putBoolean("wall_paper_status", false);
     }
 
-    /** J3: back twice within 2 s sends the app home. */
+    /** J3: back twice within 2 s sends the app home and shows the "quit" ad. */
     @Test
     public void backTwiceGoesHome() {
+        loadConfig();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        idleFor(100);
+        int covers = content.getChildCount();
         clearStartedPages();
         activity.onBackPressed();
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -172,6 +185,7 @@ public class MainActivityTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(LauncherApplication.isFrontDesk);
         assertFalse(activity.isFinishing());
+        waitFor(() -> content.getChildCount() > covers);
     }
 
     /** J4: a notification flag shows the notification and opens its page; other flags open nothing. */

@@ -12,17 +12,18 @@ import androidx.fragment.app.FragmentManager;
 import java.io.Serializable;
 
 /**
- * A two-button alert: title, subtitle, cancel and confirm.
+ * A two-button alert: title, subtitle, cancel and confirm (the callback is not kept when the system recreates it).
  */
 public class GCJSAlertDialogFragment extends DialogFragment {
     public static final String TAG = "GCJSAlertDialogFragment";
 
-    public AlertDialogParams params;
     public DialogCallback callback;
 
     public static void show(FragmentManager fragmentManager, AlertDialogParams params, DialogCallback callback) {
         GCJSAlertDialogFragment dialog = new GCJSAlertDialogFragment();
-        dialog.params = params;
+        Bundle args = new Bundle();
+        args.putSerializable("params", params);
+        dialog.setArguments(args);
         dialog.callback = callback;
         dialog.show(fragmentManager, TAG);
     }
@@ -30,6 +31,7 @@ public class GCJSAlertDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        AlertDialogParams params = (AlertDialogParams) requireArguments().getSerializable("params");
         return new AlertDialog.Builder(requireContext())
                 .setTitle(params.title)
                 .setMessage(params.subtitle)
