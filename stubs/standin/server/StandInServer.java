@@ -1,3 +1,4 @@
+// Stand-in for the app's server and the outside city service (not part of the app).
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
