@@ -45,11 +45,14 @@ public class WifiDetailAdapter extends RecyclerView.Adapter<WifiDetailAdapter.Ho
         return rows.size();
     }
 
+    /**
+     * A name/value row of item_wifi_detail_gcjs (the home tab's network list uses it too).
+     */
     public static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView value;
+        public final TextView name;
+        public final TextView value;
 
-        Holder(View itemView) {
+        public Holder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.tv_name);
             value = itemView.findViewById(R.id.tv_value);

@@ -25,6 +25,7 @@ import app.model.WifiConnector;
 import lib.box.wifi.detail.DetailFragmentManager;
 import lib.box.wifi.util.BusUtils;
 import lib.box.wifi.util.EventMessage;
+import wifi.home.core.adapter.WifiDetailAdapter;
 import wifi.home.core.base.BaseFragment;
 
 /**
@@ -34,7 +35,7 @@ public class HomeFragment extends BaseFragment {
     public TextView currentWifiView;
     public WifiConfig currentWifi;
     public final List<WifiConfig> nearbyWifi = new ArrayList<>();
-    public RecyclerView.Adapter<WifiHolder> adapter;
+    public RecyclerView.Adapter<WifiDetailAdapter.Holder> adapter;
 
     @Override
     public int getLayoutId() {
@@ -93,15 +94,15 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    public class WifiListAdapter extends RecyclerView.Adapter<WifiHolder> {
+    public class WifiListAdapter extends RecyclerView.Adapter<WifiDetailAdapter.Holder> {
         @NonNull
         @Override
-        public WifiHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new WifiHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wifi_detail_gcjs, parent, false));
+        public WifiDetailAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new WifiDetailAdapter.Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wifi_detail_gcjs, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull WifiHolder holder, int position) {
+        public void onBindViewHolder(@NonNull WifiDetailAdapter.Holder holder, int position) {
             WifiConfig wifi = nearbyWifi.get(position);
             holder.name.setText(wifi.SSID());
             holder.value.setText(WifiConnector.signalText(wifi.level));
@@ -111,17 +112,6 @@ public class HomeFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             return nearbyWifi.size();
-        }
-    }
-
-    public static class WifiHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView value;
-
-        WifiHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.tv_name);
-            value = itemView.findViewById(R.id.tv_value);
         }
     }
 }
