@@ -23,7 +23,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.home.util.AppUtils;
 import app.ui.adapter.OnItemClickListener;
 import app.ui.callback.CleanFileClickListener;
 import app.ui.callback.FileOpenCallback;
@@ -85,9 +84,9 @@ public class CleanFileListController {
         updateSelectedSize();
     }
 
-    /** A tap on the file at index of the media group at position opens it. */
+    /** A tap on the file at index of the media group at position opens it, as in the other files' list. */
     public void handleItemClick(int position, FragmentActivity activity, int index, Object item) {
-        AppUtils.openFile(activity, ((CleanFileInfo) item).filepath(), ".fileprovider");
+        new FileOpenCallback(activity).onItemClick(index, item);
     }
 
     private static List<CleanFileInfo> files(SubTypeLiveData subType) {
