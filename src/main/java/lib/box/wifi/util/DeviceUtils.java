@@ -2,11 +2,11 @@ package lib.box.wifi.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+
+import com.zenreren.sdk.aip.adapter.bid.util.DeviceUtil;
 
 import net.ellazo.ApiParams;
 
@@ -25,9 +25,8 @@ public class DeviceUtils {
         ApiParams.CommonValues.osRom = Build.DISPLAY;
         ApiParams.CommonValues.serial = Build.UNKNOWN;
         ApiParams.CommonValues.bootTime = String.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime());
-        String ua = System.getProperty("http.agent");
-        ApiParams.CommonValues.ua = ua == null ? "" : ua;
-        ApiParams.CommonValues.network = networkType(context);
+        ApiParams.CommonValues.ua = DeviceUtil.getUserAgent(context);
+        ApiParams.CommonValues.network = DeviceUtil.getNetwork(context);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             ApiParams.CommonValues.installTime = String.valueOf(info.firstInstallTime);
@@ -35,14 +34,5 @@ public class DeviceUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static String networkType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "none";
-        }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }
