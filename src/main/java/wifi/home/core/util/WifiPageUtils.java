@@ -30,11 +30,11 @@ public class WifiPageUtils {
         headerView.setTitle(context.getString(R.string.wifi_detail_title));
     }
 
-    public static void attachActivity(Activity activity) {
-        if (!(activity instanceof FragmentActivity) || receivers.containsKey(activity)) {
+    public static void attachActivity(FragmentActivity activity) {
+        if (receivers.containsKey(activity)) {
             return;
         }
-        WifiDetailViewModel viewModel = new ViewModelProvider((FragmentActivity) activity).get(WifiDetailViewModel.class);
+        WifiDetailViewModel viewModel = new ViewModelProvider(activity).get(WifiDetailViewModel.class);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -52,7 +52,7 @@ public class WifiPageUtils {
     }
 
     public static void detachActivity(Activity activity) {
-        BroadcastReceiver receiver = activity == null ? null : receivers.remove(activity);
+        BroadcastReceiver receiver = receivers.remove(activity);
         if (receiver != null) {
             activity.unregisterReceiver(receiver);
         }
