@@ -4,6 +4,7 @@ import static com.box.wifihomelib.ScreenTestSupport.clearStartedPages;
 import static com.box.wifihomelib.ScreenTestSupport.idleFor;
 import static com.box.wifihomelib.ScreenTestSupport.loadConfig;
 import static com.box.wifihomelib.ScreenTestSupport.nextStartedPage;
+import static com.box.wifihomelib.ScreenTestSupport.registerRequests;
 import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +74,6 @@ public class MainActivityTest {
     public void tearDown() {
         BusUtils.unregister(this);
         ScreenTestSupport.clearConfig();
-    }
-
-    private static long registerRequests() {
-        return StandInServer.shared().received().stream().filter(r -> r.path.endsWith("/register")).count();
     }
 
     private static boolean reported(String action) {

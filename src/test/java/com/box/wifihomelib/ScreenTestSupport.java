@@ -30,6 +30,13 @@ public class ScreenTestSupport {
         waitFor(() -> BaseConfigManager.getInstance().getCacheBaseConfigEntity() != null);
     }
 
+    /**
+     * The requests the stand-in server's register endpoint has received so far.
+     */
+    public static long registerRequests() {
+        return StandInServer.shared().received().stream().filter(r -> r.path.endsWith("/register")).count();
+    }
+
     public static void clearConfig() {
         BaseConfigManager.getInstance().cacheBaseConfigEntity = null;
     }

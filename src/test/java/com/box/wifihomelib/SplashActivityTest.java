@@ -4,6 +4,7 @@ import static com.box.wifihomelib.ScreenTestSupport.clearStartedPages;
 import static com.box.wifihomelib.ScreenTestSupport.idleFor;
 import static com.box.wifihomelib.ScreenTestSupport.loadConfig;
 import static com.box.wifihomelib.ScreenTestSupport.nextStartedPage;
+import static com.box.wifihomelib.ScreenTestSupport.registerRequests;
 import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import lib.box.wifi.util.SpHelper;
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -36,15 +36,14 @@ public class SplashActivityTest {
     /** J2: without a cached config the splash opens MainActivity at once; the register flag registers again. */
     @Test
     public void withoutConfigMainOpensAtOnce() {
-        StandInServer server = StandInServer.shared();
         ScreenTestSupport.clearConfig();
         SpHelper.putBoolean("wifi_box_register", true);
-        int registers = registerRequests(server);
+        long registers = registerRequests();
         clearStartedPages();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStartedPage());
         assertTrue(splash.isFinishing());
-        waitFor(() -> registerRequests(server) > registers);
+        waitFor(() -> registerRequests() > registers);
     }
 
     /** J2: the splash ad (Kuaishou's placeholder after GDT's refusal) stops the counter; its end opens MainActivity. */
@@ -89,9 +88,5 @@ public class SplashActivityTest {
         waitFor(() -> failed.isFinishing());
         assertFalse(failed.isAdReady);
         assertEquals(MainActivity.class.getName(), nextStartedPage());
-    }
-
-    private static int registerRequests(StandInServer server) {
-        return (int) server.received().stream().filter(r -> r.path.endsWith("/register")).count();
     }
 }
