@@ -2,6 +2,8 @@ package app.core.home.base.context;
 
 import android.app.Application;
 
+import com.zenreren.adsdk.utils.XzAppUtils;
+
 /**
  * Gives the process's Application without a stored context, from the framework's current application.
  */
@@ -16,10 +18,6 @@ public class ContextProvider {
      * The current Application, or null when the framework has none yet.
      */
     public Application getApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        return XzAppUtils.getApplication();
     }
 }
