@@ -1,25 +1,14 @@
 package com.zenreren.adsdk.net.callback;
 
-import com.google.gson.Gson;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
- * Typed form of IJkHttpCallback: the body is handed on as is for String, otherwise read as JSON into
- * the subclass's type argument.
+ * Typed form of IJkHttpCallback; the body is handed on as text (String is the one type argument callers give).
  */
 public abstract class XzHttpCallback<T> implements IJkHttpCallback {
 
     @Override
     @SuppressWarnings("unchecked")
     public void onReqSuccess(String result) {
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        try {
-            onReqSuc(type == String.class ? (T) result : new Gson().<T>fromJson(result, type));
-        } catch (RuntimeException e) {
-            onReqFail(e.toString());
-        }
+        onReqSuc((T) result);
     }
 
     @Override
