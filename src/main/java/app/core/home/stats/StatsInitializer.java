@@ -1,7 +1,6 @@
 package app.core.home.stats;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zenreren.adsdk.model.report.XzAdReportAdEventModel;
@@ -11,25 +10,20 @@ import com.zenreren.adsdk.utils.crypt.XzCryptAES;
 import java.util.HashMap;
 
 import lib.box.wifi.data.config.AppConfig;
+import lib.box.wifi.util.DebugSwitch;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiConfig;
 
 /**
  * The app's statistics: events go to ApiEndpoints.logReportUrl in the ad events' report form and protocol
  * (XzAdReportAdEventModel, AES, Base64, "param").
- * init reports the app start.
+ * init reports the app start; each report's outcome is logged under the app's debug switch.
  */
 public class StatsInitializer {
     public static final String TAG = "Stats";
     public static final String REPORT_KEY = "AES_KEY_16_BYTES";
 
-    /**
-     * Whether each report's outcome is logged.
-     */
-    public static boolean debug = false;
-
     public static void init(Context context, boolean debug) {
-        StatsInitializer.debug = debug;
         onEvent("app_start");
     }
 
@@ -44,16 +38,12 @@ public class StatsInitializer {
         ApiClient.getInstance().postRequest(ApiConfig.ApiEndpoints.logReportUrl, param, new IJkHttpCallback() {
             @Override
             public void onReqSuccess(String result) {
-                if (debug) {
-                    Log.d(TAG, action + " reported");
-                }
+                DebugSwitch.log(TAG, action + " reported");
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
-                if (debug) {
-                    Log.d(TAG, action + " not reported: " + errorMsg);
-                }
+                DebugSwitch.log(TAG, action + " not reported: " + errorMsg);
             }
         });
     }
