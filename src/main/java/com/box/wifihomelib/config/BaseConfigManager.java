@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 
 import app.core.home.base.UnionSdkManager;
 import lib.box.wifi.data.config.AppConfig;
-import lib.box.wifi.util.bus.ChannelBus;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiConfig;
 import net.ellazo.ResponseCallback;
@@ -14,11 +13,6 @@ import net.ellazo.ResponseCallback;
  * Fetches the app's config (baseInfo), keeps the last one in memory and starts the ad networks it lists.
  */
 public class BaseConfigManager {
-    /**
-     * The ChannelBus key that tells the splash screen how the first request ended (SplashActivity.FIRST_REQUEST_KEY).
-     */
-    public static final String FIRST_REQUEST_KEY = "first_request_config";
-
     public static BaseConfigManager instance;
 
     public BaseConfigEntity cacheBaseConfigEntity;
@@ -42,25 +36,19 @@ public class BaseConfigManager {
     }
 
     /**
-     * @param firstRequest whether to post the outcome (true on success) on ChannelBus under FIRST_REQUEST_KEY
+     * @param firstRequest not read: no caller waits on the outcome (SplashActivity's first-request wait is never started)
      */
-    public void requestConfig(final boolean firstRequest) {
+    public void requestConfig(boolean firstRequest) {
         String reqJson = new Gson().toJson(AppConfig.getCommonInfo(false));
         ApiClient.getInstance().postRequest(ApiConfig.ApiEndpoints.baseInfoUrl, reqJson, new ResponseCallback<BaseConfigEntity>() {
             @Override
             public void onSuccess(BaseConfigEntity result) {
                 cacheBaseConfigEntity = result;
                 UnionSdkManager.getInstance().initUnionSdk(result.getPlatformList());
-                if (firstRequest) {
-                    ChannelBus.get().post(FIRST_REQUEST_KEY, true);
-                }
             }
 
             @Override
             public void onError(String ex) {
-                if (firstRequest) {
-                    ChannelBus.get().post(FIRST_REQUEST_KEY, false);
-                }
             }
         });
     }
