@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzBannerAdSettingModel extends XzAdConfig {
 
-    public XzBannerAdSettingModel() {
-    }
-
     public XzBannerAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzCpuAdSettingModel extends XzAdConfig {
 
-    public XzCpuAdSettingModel() {
-    }
-
     public XzCpuAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

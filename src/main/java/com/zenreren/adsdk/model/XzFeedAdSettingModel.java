@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzFeedAdSettingModel extends XzAdConfig {
 
-    public XzFeedAdSettingModel() {
-    }
-
     public XzFeedAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzInteractionAdSettingModel extends XzAdConfig {
 
-    public XzInteractionAdSettingModel() {
-    }
-
     public XzInteractionAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzRewardVideoAdSettingModel extends XzAdConfig {
 
-    public XzRewardVideoAdSettingModel() {
-    }
-
     public XzRewardVideoAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzSplashAdSettingModel extends XzAdConfig {
 
-    public XzSplashAdSettingModel() {
-    }
-
     public XzSplashAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }

@@ -141,7 +141,7 @@ public class XzAdSdkManagerTest {
     @Test
     public void noSourceLeftGivesTheListenersError() {
         sdk.loadSplashAd(activity, new XzSplashAdSettingModel(sources("kuaishou:", "stt:1"), null, "splash"), container, events);
-        sdk.loadBannerExpressAd(activity, new XzBannerAdSettingModel(), container, events);
+        sdk.loadBannerExpressAd(activity, new XzBannerAdSettingModel(null, null, "b"), container, events);
         sdk.preloadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("pangle:1"), null, "r"), events);
         assertEquals("error failed error", idle());
     }

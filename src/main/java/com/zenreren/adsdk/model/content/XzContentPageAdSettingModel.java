@@ -11,9 +11,6 @@ import java.util.Map;
  */
 public class XzContentPageAdSettingModel extends XzAdConfig {
 
-    public XzContentPageAdSettingModel() {
-    }
-
     public XzContentPageAdSettingModel(List<AdSourceBean.SourceInfoListBean> adLists, Map<String, Object> target, String adLocationCode) {
         super(adLists, target, adLocationCode);
     }
