@@ -2,8 +2,6 @@ package com.zenreren.adsdk.core.ad.provider.ks;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -171,7 +169,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
             public void onNativeAdLoad(List<KsNativeAd> adList) {
                 List<IXzFeedAd> ads = new ArrayList<>();
                 for (KsNativeAd ad : adList) {
-                    ads.add(new KsFeedAd(ad, adInfo));
+                    ads.add(ad::getAppName);
                 }
                 mAdCallback.onAdLoaded(ads);
                 requestCallback.onSuccess();
@@ -491,46 +489,5 @@ public class XzKsAdProvider extends AbsXzAdProvider {
      */
     @Override
     public void release(int adType) {
-    }
-
-    /** A Kuaishou native ad as the SDK's feed ad. */
-    private class KsFeedAd implements IXzFeedAd {
-        private final KsNativeAd ad;
-        private final AdSourceBean.SourceInfoListBean adInfo;
-
-        KsFeedAd(KsNativeAd ad, AdSourceBean.SourceInfoListBean adInfo) {
-            this.ad = ad;
-            this.adInfo = adInfo;
-        }
-
-        @Override
-        public String getTitle() {
-            return ad.getAppName();
-        }
-
-        @Override
-        public String getDescription() {
-            return ad.getAdDescription();
-        }
-
-        @Override
-        public void registerViewForInteraction(ViewGroup adView, List<View> clickViews) {
-            ad.registerViewForInteraction(adView, clickViews, new KsNativeAd.AdInteractionListener() {
-                @Override
-                public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                    clicked(adInfo, false);
-                }
-
-                @Override
-                public void onAdShow(KsNativeAd ksNativeAd) {
-                    shown(adInfo, false);
-                }
-
-                @Override
-                public boolean handleDownloadDialog(DialogInterface.OnClickListener listener) {
-                    return false;
-                }
-            });
-        }
     }
 }

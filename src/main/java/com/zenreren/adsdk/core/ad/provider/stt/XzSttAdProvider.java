@@ -2,7 +2,6 @@ package com.zenreren.adsdk.core.ad.provider.stt;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
@@ -22,7 +21,6 @@ import com.zenreren.sdk.api.AdInterface;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.feedlist.FeedListNativeAdListener;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
-import com.zenreren.sdk.api.feedlist.NativeAdListener;
 import com.zenreren.sdk.api.interstitial.InterstitialAdListener;
 import com.zenreren.sdk.api.splash.SplashAdExtListener;
 import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
@@ -162,7 +160,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
             public void onAdLoaded(List<NativeAdData> list) {
                 List<IXzFeedAd> ads = new ArrayList<>();
                 for (NativeAdData data : list) {
-                    ads.add(new SttFeedAd(data, adInfo));
+                    ads.add(data::getTitle);
                 }
                 mAdCallback.onAdLoaded(ads);
                 requestCallback.onSuccess();
@@ -313,42 +311,6 @@ public class XzSttAdProvider extends AbsXzAdProvider {
         @Override
         public void onAdError(ErrorInfo errorInfo) {
             fail(requestCallback, errorInfo);
-        }
-    }
-
-    /** A native ad of the plug-in as the SDK's feed ad. */
-    private class SttFeedAd implements IXzFeedAd {
-        private final NativeAdData data;
-        private final AdSourceBean.SourceInfoListBean adInfo;
-
-        SttFeedAd(NativeAdData data, AdSourceBean.SourceInfoListBean adInfo) {
-            this.data = data;
-            this.adInfo = adInfo;
-        }
-
-        @Override
-        public String getTitle() {
-            return data.getTitle();
-        }
-
-        @Override
-        public String getDescription() {
-            return data.getDesc();
-        }
-
-        @Override
-        public void registerViewForInteraction(ViewGroup adView, List<View> clickViews) {
-            data.bindView(adView, null, null, clickViews, new NativeAdListener() {
-                @Override
-                public void onADClicked() {
-                    reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                }
-
-                @Override
-                public void onADExposed() {
-                    reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                }
-            });
         }
     }
 }
