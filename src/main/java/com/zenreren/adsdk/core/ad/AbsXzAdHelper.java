@@ -13,6 +13,7 @@ import com.zenreren.adsdk.utils.XzAdReportAdEventHelper;
 import com.zenreren.adsdk.utils.XzDataConfig;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Tries a request's ad sources in order: each gets ad_request_start and goes to the provider of its
@@ -54,6 +55,22 @@ public abstract class AbsXzAdHelper {
             return XzSttAdProvider.get();
         }
         return null;
+    }
+
+    /** A preload's end: the source that loaded is kept, then onSuccess runs; none loaded -> onFailed. */
+    static SourceResult preloadResult(Consumer<Loaded> keep, Runnable onSuccess, Consumer<String> onFailed) {
+        return new SourceResult() {
+            @Override
+            public void onLoaded(Loaded loaded) {
+                keep.accept(loaded);
+                onSuccess.run();
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                onFailed.accept(errMsg);
+            }
+        };
     }
 
     public void requestSources(XzAdConfig config, boolean preload, SourceRequest request, SourceResult result) {

@@ -32,18 +32,8 @@ public class XzFeedDrawAdHelper extends AbsXzAdHelper {
 
     public void startPreloadFeedExpressAd(Context context, XzFeedAdSettingModel model, IXzPreloadFeedExpressAdResultListener listener) {
         requestSources(model, true, (provider, adInfo, callback) ->
-                provider.preloadFeedExpressAd(context, adInfo, callback), new SourceResult() {
-            @Override
-            public void onLoaded(Loaded loaded) {
-                mPreloaded = loaded;
-                listener.onPreloadSuccess();
-            }
-
-            @Override
-            public void onError(String errMsg) {
-                listener.onPreloadFailed(errMsg);
-            }
-        });
+                provider.preloadFeedExpressAd(context, adInfo, callback),
+                preloadResult(loaded -> mPreloaded = loaded, listener::onPreloadSuccess, listener::onPreloadFailed));
     }
 
     public void startShowPreloadFeedExpressAd(Activity activity, IXzPreloadFeedExpressAdListener listener) {

@@ -30,18 +30,8 @@ public class XzFullScreenVideoAdHelper extends AbsXzAdHelper {
 
     public void startPreloadFullScreenVideoAd(Context context, XzRewardVideoAdSettingModel model, IXzPreloadRewardVideoResultListener listener) {
         requestSources(model, true, (provider, adInfo, callback) ->
-                provider.preloadFullScreenVideoAd(context, adInfo, callback), new SourceResult() {
-            @Override
-            public void onLoaded(Loaded loaded) {
-                mPreloaded = loaded;
-                listener.onPreloadSuccess();
-            }
-
-            @Override
-            public void onError(String errMsg) {
-                listener.onPreloadFailed(errMsg);
-            }
-        });
+                provider.preloadFullScreenVideoAd(context, adInfo, callback),
+                preloadResult(loaded -> mPreloaded = loaded, listener::onPreloadSuccess, listener::onPreloadFailed));
     }
 
     public void startShowPreloadFullScreenVideoAd(Activity activity, IXzRewardVideoAdListener listener) {

@@ -33,18 +33,9 @@ public class XzInteractionAdHelper extends AbsXzAdHelper {
 
     public void startPreloadInteractionAd(Context context, XzInteractionAdSettingModel model, IXzPreloadInteractionAdResultListener listener) {
         requestSources(model, true, (provider, adInfo, callback) ->
-                provider.preloadInteractionExpressAd(context, adInfo, callback), new SourceResult() {
-            @Override
-            public void onLoaded(Loaded loaded) {
-                mPreloaded.put(model.getAdLocationCode(), loaded);
-                listener.onPreloadSuccess();
-            }
-
-            @Override
-            public void onError(String errMsg) {
-                listener.onPreloadFailed(errMsg);
-            }
-        });
+                provider.preloadInteractionExpressAd(context, adInfo, callback),
+                preloadResult(loaded -> mPreloaded.put(model.getAdLocationCode(), loaded),
+                        listener::onPreloadSuccess, listener::onPreloadFailed));
     }
 
     public boolean startHasCheckPreloadInteractionAd(String locationCode) {

@@ -30,18 +30,8 @@ public class XzRewardVideoAdHelper extends AbsXzAdHelper {
 
     public void startPreloadRewardVideoAd(Context context, XzRewardVideoAdSettingModel model, IXzPreloadRewardVideoResultListener listener) {
         requestSources(model, true, (provider, adInfo, callback) ->
-                provider.preloadRewardVideoAd(context, adInfo, callback), new SourceResult() {
-            @Override
-            public void onLoaded(Loaded loaded) {
-                mPreloaded = loaded;
-                listener.onPreloadSuccess();
-            }
-
-            @Override
-            public void onError(String errMsg) {
-                listener.onPreloadFailed(errMsg);
-            }
-        });
+                provider.preloadRewardVideoAd(context, adInfo, callback),
+                preloadResult(loaded -> mPreloaded = loaded, listener::onPreloadSuccess, listener::onPreloadFailed));
     }
 
     public void startShowPreloadRewardVideoAd(Activity activity, IXzRewardVideoAdListener listener) {
