@@ -12,7 +12,7 @@ import app.notification.GreenCleanNotification;
 import lib.box.wifi.util.SpHelper;
 
 /**
- * Listens to the system's screen events. Once receiving is on (after the plug-in loaded), unlocking the screen
+ * Listens for the screen's unlock. Once receiving is on (after the plug-in loaded), unlocking the screen
  * shows the notice bar again.
  */
 public class SystemEventManager {
@@ -38,7 +38,7 @@ public class SystemEventManager {
     }
 
     /**
-     * Registers the receiver of the screen events on the application, once per application.
+     * Registers the receiver of the unlock on the application, once per application.
      */
     public void start() {
         Application app = AppGlobals.getAppContext();
@@ -47,12 +47,10 @@ public class SystemEventManager {
         }
         registeredApp = app;
         IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
-        filter.addAction(Intent.ACTION_SCREEN_ON);
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (receiving && Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
+                if (receiving) {
                     showNoticeBarIfOpen();
                 }
             }
