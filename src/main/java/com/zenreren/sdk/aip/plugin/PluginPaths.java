@@ -2,6 +2,8 @@ package com.zenreren.sdk.aip.plugin;
 
 import android.content.Context;
 
+import com.zenreren.sdk.api.AdForm;
+
 import java.io.File;
 
 /**
@@ -10,18 +12,16 @@ import java.io.File;
  */
 public class PluginPaths {
     private static final PluginPaths instance = new PluginPaths();
-    /** Same value as AdForm.getSdkVersionCode(). */
-    private static final int VERSION_CODE = 150903062;
 
     public static PluginPaths getInstance() {
         return instance;
     }
 
     public int getVersionCode() {
-        return VERSION_CODE;
+        return AdForm.getSdkVersionCode();
     }
 
     public File getPluginFile(Context context) {
-        return new File(context.getFilesDir(), "clt_plugin/" + VERSION_CODE + "/plugin.json");
+        return new File(context.getFilesDir(), "clt_plugin/" + getVersionCode() + "/plugin.json");
     }
 }
