@@ -79,7 +79,7 @@ public class AdPlugin {
 
     private PRRCY load(AdForm form, AdBaseListener listener, BiFunction<String, String, AdRequest> newRequest) {
         ExtractResult session = form.getPRF();
-        if (session == null || session.isFailed()) {
+        if (session.isFailed()) {
             listener.onAdError(new ErrorInfo(ErrorCode.Api.ERROR_NOTFOUND_SOURCE, "插件未加载"));
             return null;
         }

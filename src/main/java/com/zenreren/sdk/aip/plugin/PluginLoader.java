@@ -3,7 +3,6 @@ package com.zenreren.sdk.aip.plugin;
 import android.content.Context;
 
 import com.zenreren.sdk.aip.adapter.AdContext;
-import com.zenreren.sdk.aip.adimpl.AdCache;
 import com.zenreren.sdk.aip.logging.AdLogger;
 import com.zenreren.sdk.api.SdkConfig;
 
@@ -14,7 +13,6 @@ import com.zenreren.sdk.api.SdkConfig;
 public class PluginLoader {
     public static final String TAG = "PLGLDR";
     private static final PluginLoader instance = new PluginLoader();
-    private static Context appContext;
 
     private final AdPlugin plugin = new AdPlugin();
     private volatile ExtractResult session = ExtractResult.FAILED;
@@ -24,30 +22,25 @@ public class PluginLoader {
     }
 
     public static Context getAppContext() {
-        return appContext;
+        return AdContext.getAppContext();
     }
 
     /**
-     * Keeps the application context, applies the log setting and reads the plug-in file kept at PluginPaths.
+     * Keeps the application context (AdContext), applies the log setting and reads the plug-in file kept at PluginPaths.
      */
     public static void initialize(Context context, SdkConfig config) {
-        appContext = context.getApplicationContext();
         AdLogger.setEnabled(config.isOpenLog());
         AdContext.init(context);
-        instance.session = ExtractResult.extract(PluginPaths.getInstance().getPluginFile(appContext));
+        instance.session = ExtractResult.extract(PluginPaths.getInstance().getPluginFile(context));
     }
 
     /**
-     * Makes a usable session the one the plug-in serves (a failed one changes nothing); a version above 0
-     * becomes the stored plug-in version.
+     * Makes a usable session the one the plug-in serves (a failed one changes nothing).
      */
     public static void loadPlugin(ExtractResult session, int version) {
         AdLogger.logIfEnabled(TAG, "LDPLG failed = %s , type = %s , version = %s", session.isFailed(), session.getType(), version);
         if (!session.isFailed()) {
             instance.session = session;
-            if (version > 0) {
-                AdCache.getInstance().setVersion(version);
-            }
         }
     }
 
