@@ -1,20 +1,14 @@
 package com.zenreren.sdk.api;
 
 /**
- * Settings handed to ADSDK.init: the host app's name and whether the SDK logs.
+ * Settings handed to ADSDK.init: whether the SDK logs. The host app's name is taken but nothing reads it.
  */
 public class SdkConfig {
 
-    private final String appName;
     private final boolean openLog;
 
     private SdkConfig(Builder builder) {
-        this.appName = builder.appName;
         this.openLog = builder.openLog;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 
     public boolean isOpenLog() {
@@ -22,11 +16,9 @@ public class SdkConfig {
     }
 
     public static class Builder {
-        private String appName;
         private boolean openLog;
 
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 

@@ -1,28 +1,23 @@
 package com.zenreren.sdk.api;
 
 /**
- * How a video ad plays: play policy, autoplay policy and whether autoplay starts muted.
+ * How a video ad plays: play policy and whether autoplay starts muted (the autoplay policy is taken but
+ * nothing reads it).
  */
 public class VideoConfig {
 
     public static final VideoConfig DEFAULT = new Builder().build();
 
     private final int videoPlayPolicy;
-    private final int autoPlayPolicy;
     private final boolean autoPlayMuted;
 
     private VideoConfig(Builder builder) {
         videoPlayPolicy = builder.videoPlayPolicy;
-        autoPlayPolicy = builder.autoPlayPolicy;
         autoPlayMuted = builder.autoPlayMuted;
     }
 
     public int getVideoPlayPolicy() {
         return videoPlayPolicy;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
     }
 
     public boolean isAutoPlayMuted() {
@@ -31,7 +26,6 @@ public class VideoConfig {
 
     public static class Builder {
         private int videoPlayPolicy;
-        private int autoPlayPolicy;
         private boolean autoPlayMuted = true;
 
         public Builder() {
@@ -39,7 +33,6 @@ public class VideoConfig {
 
         public Builder(VideoConfig config) {
             videoPlayPolicy = config.videoPlayPolicy;
-            autoPlayPolicy = config.autoPlayPolicy;
             autoPlayMuted = config.autoPlayMuted;
         }
 
@@ -49,7 +42,6 @@ public class VideoConfig {
         }
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            this.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 

@@ -10,7 +10,7 @@ public class ImageLoader {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public void load(ImageRequest request, RequestPriority priority, ImageLoadCallback callback) {
-        executor.execute(new ImageTask(request, priority, callback));
+        executor.execute(new ImageTask(request, callback));
     }
 
     public static class Holder {

@@ -11,12 +11,10 @@ import java.net.URL;
  */
 public class ImageTask implements Runnable {
     public final ImageRequest request;
-    public final RequestPriority priority;
     public final ImageLoadCallback callback;
 
-    public ImageTask(ImageRequest request, RequestPriority priority, ImageLoadCallback callback) {
+    public ImageTask(ImageRequest request, ImageLoadCallback callback) {
         this.request = request;
-        this.priority = priority;
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 package com.zenreren.sdk.aip.core.support.image;
 
 /**
- * Priority of an image request, kept with its task.
+ * Priority of an image request; the loader takes requests in their order whatever it is.
  */
 public enum RequestPriority {
     DEFAULT
