@@ -26,7 +26,6 @@ public final class PlaceholderAd {
     public static final int NO_AD = 40004;
     public static final int GDT_COLOR = 0xFF1E88E5;
     public static final int KS_COLOR = 0xFFFB8C00;
-    public static final int JD_COLOR = 0xFFE53935;
     public static final int ZAD_COLOR = 0xFF43A047;
     /** How long a splash placeholder stays up before it ends on its own. */
     public static final long SPLASH_MILLIS = 5000;

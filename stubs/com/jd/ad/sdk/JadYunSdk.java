@@ -1,14 +1,10 @@
-// Stand-in for the JD ad SDK's init entry (not the vendor's code): keeps what it is given.
+// Stand-in for the JD ad SDK's init entry (not the vendor's code): init needs nothing here.
 package com.jd.ad.sdk;
 
 import android.app.Application;
 
 public class JadYunSdk {
-    private static Application application;
-    private static JadYunSdkConfig config;
 
     public static void init(Application application, JadYunSdkConfig config) {
-        JadYunSdk.application = application;
-        JadYunSdk.config = config;
     }
 }

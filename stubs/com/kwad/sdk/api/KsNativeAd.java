@@ -18,8 +18,6 @@ import standin.ad.PlaceholderAd;
 public class KsNativeAd {
     private final long posId;
     private final KsImage image = new KsImage(PlaceholderAd.imageUrl(), 1, 1);
-    private VideoPlayListener videoPlayListener;
-    private KsAppDownloadListener downloadListener;
 
     KsNativeAd(long posId) {
         this.posId = posId;
@@ -63,12 +61,12 @@ public class KsNativeAd {
         return PlaceholderAd.view(context, PlaceholderAd.KS_COLOR);
     }
 
+    /** Not a video: the listener never hears anything. */
     public void setVideoPlayListener(VideoPlayListener videoPlayListener) {
-        this.videoPlayListener = videoPlayListener;
     }
 
+    /** Not an app download: the listener never hears anything. */
     public void setDownloadListener(KsAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {

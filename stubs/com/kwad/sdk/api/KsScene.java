@@ -6,23 +6,19 @@ import java.util.Map;
 public class KsScene {
     final long posId;
     final int adNum;
-    final boolean showMiniWindow;
-    Map<String, String> rewardCallbackExtraData;
 
     private KsScene(Builder builder) {
         posId = builder.posId;
         adNum = builder.adNum;
-        showMiniWindow = builder.showMiniWindow;
     }
 
+    /** The placeholder ads carry no reward callback data. */
     public void setRewardCallbackExtraData(Map<String, String> rewardCallbackExtraData) {
-        this.rewardCallbackExtraData = rewardCallbackExtraData;
     }
 
     public static class Builder {
         private final long posId;
         private int adNum = 1;
-        private boolean showMiniWindow = true;
 
         public Builder(long posId) {
             this.posId = posId;
@@ -34,7 +30,6 @@ public class KsScene {
         }
 
         public Builder needShowMiniWindow(boolean showMiniWindow) {
-            this.showMiniWindow = showMiniWindow;
             return this;
         }
 

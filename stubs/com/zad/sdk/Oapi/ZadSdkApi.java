@@ -13,13 +13,9 @@ import standin.ad.PlaceholderAd;
  */
 public class ZadSdkApi {
     private static Application application;
-    private static String appId;
-    private static String adId;
 
     public static void init(Application application, String appId, String adId) {
         ZadSdkApi.application = application;
-        ZadSdkApi.appId = appId;
-        ZadSdkApi.adId = adId;
     }
 
     public static void loadFullScreenVideoAd(Activity activity, String posId, VideoAdListener listener) {

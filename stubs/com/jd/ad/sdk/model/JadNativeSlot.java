@@ -1,18 +1,16 @@
 // Stand-in for the JD ad SDK's ad request settings (not the vendor's code).
 package com.jd.ad.sdk.model;
 
+/**
+ * The placement and splash time the stand-in serves; image size and deep-link support change nothing
+ * for its placeholder.
+ */
 public class JadNativeSlot {
     private final String placementId;
-    private final int imageWidth;
-    private final int imageHeight;
-    private final boolean supportDeepLink;
     private final int skipTime;
 
     private JadNativeSlot(Builder builder) {
         placementId = builder.placementId;
-        imageWidth = builder.imageWidth;
-        imageHeight = builder.imageHeight;
-        supportDeepLink = builder.supportDeepLink;
         skipTime = builder.skipTime;
     }
 
@@ -27,9 +25,6 @@ public class JadNativeSlot {
 
     public static class Builder {
         private String placementId;
-        private int imageWidth;
-        private int imageHeight;
-        private boolean supportDeepLink;
         private int skipTime;
 
         public Builder setPlacementId(String placementId) {
@@ -38,13 +33,10 @@ public class JadNativeSlot {
         }
 
         public Builder setImageSize(int width, int height) {
-            this.imageWidth = width;
-            this.imageHeight = height;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            this.supportDeepLink = supportDeepLink;
             return this;
         }
 

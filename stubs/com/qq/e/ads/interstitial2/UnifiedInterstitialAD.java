@@ -9,20 +9,17 @@ import standin.ad.PlaceholderAd;
 
 public class UnifiedInterstitialAD {
     private final Activity activity;
-    private final String appId;
     private final String posId;
     private UnifiedInterstitialADListener listener;
-    private int videoPlayPolicy;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
-        this.appId = appId;
         this.posId = posId;
         this.listener = listener;
     }
 
+    /** The placeholder plays no video. */
     public void setVideoPlayPolicy(int videoPlayPolicy) {
-        this.videoPlayPolicy = videoPlayPolicy;
     }
 
     /** A numeric slot gives onADReceive and onRenderSuccess, else onNoAD. */

@@ -17,14 +17,12 @@ import standin.ad.PlaceholderAd;
  * onADClose when closed.
  */
 public class RewardVideoAD {
-    private final String appId;
     private final String posId;
     private final RewardVideoADListener listener;
     private ServerSideVerificationOptions options;
     private boolean shown;
 
     public RewardVideoAD(Context context, String appId, String posId, RewardVideoADListener listener) {
-        this.appId = appId;
         this.posId = posId;
         this.listener = listener;
     }

@@ -1,13 +1,10 @@
-// Stand-in for the GDT (Tencent) ad SDK's init entry (not the vendor's code): keeps the app id it is given.
+// Stand-in for the GDT (Tencent) ad SDK's init entry (not the vendor's code): init needs nothing here.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
 public class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
-
-    private Context context;
-    private String appId;
 
     public static GDTADManager getInstance() {
         return INSTANCE;
@@ -19,7 +16,5 @@ public class GDTADManager {
     }
 
     public void initWith(Context context, String appId) {
-        this.context = context.getApplicationContext();
-        this.appId = appId;
     }
 }
