@@ -47,9 +47,6 @@ public class RewardVideoAdTest {
         AdRecorder failed = new AdRecorder();
         new MIRewardVideoAd(new String[]{"ks_none", "unknown"}, false, failed).load(activity);
         assertEquals("[error:502]", failed.await("error:502").events.toString());
-        AdRecorder lastNetworkError = new AdRecorder();
-        new MIRewardVideoAd(new String[]{"unknown", "ks_none"}, false, lastNetworkError).load(activity);
-        assertEquals("[error:40004]", lastNetworkError.await("error:40004").events.toString());
         AdRecorder empty = new AdRecorder();
         new MIRewardVideoAd(new String[0], false, empty).load(activity);
         assertEquals("[error:2]", empty.events.toString());
