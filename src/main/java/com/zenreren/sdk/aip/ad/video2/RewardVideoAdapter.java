@@ -155,7 +155,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
             @Override
             public void onVideoPlayStart() {
                 onAdShow();
-                // Runs between reportShow and the listener callbacks, while the SDK's playback
+                // Runs between onAdShow and the listener callbacks, while the SDK's playback
                 // activity is expected on top. hideOverlay checks the top activity itself and does
                 // nothing for any other one.
                 hideOverlay();
