@@ -22,9 +22,6 @@ public class AdEventDispatcher {
 
     public void dispatch(Context context, AdEventRecord record, AdRequest request) {
         AdLogger.logIfEnabled(TAG, "DSP %s", record);
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(ACTION).setPackage(context.getPackageName())
                 .putExtra("event", record.event)
                 .putExtra("code", record.code)
