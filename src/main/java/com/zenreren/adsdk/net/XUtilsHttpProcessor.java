@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class XUtilsHttpProcessor implements XzHttpProcessor.IHttpProcessor {
 
+    /** xUtils is set up by the caller (XzSdkCoreImpl.initSdk, the app's HttpConfigurator). */
     public XUtilsHttpProcessor(Application application) {
-        x.Ext.init(application);
     }
 
     @Override
