@@ -1,6 +1,7 @@
 // Stand-in for the app's server and the outside city service (not part of the app).
 package standin.server;
 
+import com.cleaner.lib.crypto.CipherUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,6 @@ import java.net.URI;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's server and the outside city service (not part of the app): a JDK HttpServer on
@@ -123,7 +122,8 @@ public class StandInServer {
                 }
                 reply(exchange, 200, envelope(new JSONObject().put("userId", userId).toString()), StandardCharsets.UTF_8);
             } else if (path.matches(".*/acs/log/[^/]+/report")) {
-                reports.add(aes(Cipher.DECRYPT_MODE, REPORT_KEY, Base64.getDecoder().decode(param(body))));
+                reports.add(new String(CipherUtils.aes(Cipher.DECRYPT_MODE, REPORT_KEY)
+                        .doFinal(Base64.getDecoder().decode(param(body))), StandardCharsets.UTF_8));
                 reply(exchange, 200, "{\"resCode\":0,\"msg\":\"ok\"}", StandardCharsets.UTF_8);
             } else if (path.endsWith("/acs/app/file/download")) {
                 reply(exchange, 200, text("plugin.json"), StandardCharsets.UTF_8);
@@ -142,22 +142,13 @@ public class StandInServer {
         return new JSONObject(body).getString("param");
     }
 
-    private static String envelope(String json) throws Exception {
+    /** The answer envelope around the JSON, as the app's ResponseCallback decodes it. */
+    public static String envelope(String json) throws Exception {
         StringBuilder hex = new StringBuilder();
-        for (byte b : aesBytes(Cipher.ENCRYPT_MODE, RESPONSE_KEY, json.getBytes(StandardCharsets.UTF_8))) {
+        for (byte b : CipherUtils.aes(Cipher.ENCRYPT_MODE, RESPONSE_KEY).doFinal(json.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));
         }
         return new JSONObject().put("resCode", 0).put("msg", "ok").put("data", hex.toString()).toString();
-    }
-
-    private static String aes(int mode, String key, byte[] data) throws Exception {
-        return new String(aesBytes(mode, key, data), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] aesBytes(int mode, String key, byte[] data) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
-        return cipher.doFinal(data);
     }
 
     private static String text(String name) throws IOException {

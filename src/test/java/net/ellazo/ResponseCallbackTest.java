@@ -8,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponseCallbackTest {
@@ -33,21 +31,10 @@ public class ResponseCallbackTest {
         }
     };
 
-    private static String cipherHex(String json) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(
-                Arrays.copyOf("CIPHER_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), 16), "AES"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : cipher.doFinal(json.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
     /** J14: resCode 0 with data decrypts into the subclass's type. */
     @Test
     public void decryptsTheDataIntoTheTypeArgument() throws Exception {
-        callback.onReqSuccess("{\"resCode\":0,\"msg\":\"ok\",\"data\":\"" + cipherHex("{\"cname\":\"杭州市\"}") + "\"}");
+        callback.onReqSuccess(StandInServer.envelope("{\"cname\":\"杭州市\"}"));
         assertEquals(Arrays.asList("ok:杭州市"), outcomes);
     }
 

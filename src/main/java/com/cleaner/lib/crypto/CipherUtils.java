@@ -1,6 +1,7 @@
 package com.cleaner.lib.crypto;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -21,12 +22,16 @@ public class CipherUtils {
             for (int i = 0; i < data.length; i++) {
                 data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
             }
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE,
-                    new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
-            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+            return new String(aes(Cipher.DECRYPT_MODE, key).doFinal(data), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** AES/ECB/PKCS5Padding in the given mode under the first 16 bytes of the key text (zero-padded). */
+    public static Cipher aes(int mode, String key) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+        return cipher;
     }
 }
