@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.box.wifihomelib.R;
 
 /**
- * A page header: a back icon and a title.
+ * A page header: a back button and a title.
  */
 public class GCJSCommonHeaderView extends LinearLayout {
     private final TextView titleView;
