@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import lib.box.wifi.util.SpHelper;
 import standin.server.StandInServer;
 
 /**
@@ -25,7 +26,7 @@ public class ScreenTestSupport {
      */
     public static void loadConfig() {
         StandInServer.shared();
-        BaseConfigManager.getInstance().cacheBaseConfigEntity = null;
+        clearConfig();
         BaseConfigManager.getInstance().requestConfig(false);
         waitFor(() -> BaseConfigManager.getInstance().getCacheBaseConfigEntity() != null);
     }
@@ -39,6 +40,7 @@ public class ScreenTestSupport {
 
     public static void clearConfig() {
         BaseConfigManager.getInstance().cacheBaseConfigEntity = null;
+        SpHelper.putString(BaseConfigManager.CACHE_KEY, null);
     }
 
     /**

@@ -46,10 +46,14 @@ public class SplashActivityTest {
         waitFor(() -> registerRequests() > registers);
     }
 
-    /** J2: the splash ad (Kuaishou's placeholder after GDT's refusal) stops the counter; its end opens MainActivity. */
+    /**
+     * J2: on a later launch (the config stored, none in memory yet) the splash ad (Kuaishou's placeholder after GDT's
+     * refusal) shows at once and stops the counter; its end opens MainActivity.
+     */
     @Test
     public void splashAdShownThenItsEndOpensMain() {
         loadConfig();
+        BaseConfigManager.getInstance().cacheBaseConfigEntity = null;
         clearStartedPages();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.isAdReady);

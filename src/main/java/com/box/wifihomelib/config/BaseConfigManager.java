@@ -5,14 +5,18 @@ import com.google.gson.Gson;
 
 import app.core.home.base.UnionSdkManager;
 import lib.box.wifi.data.config.AppConfig;
+import lib.box.wifi.util.SpHelper;
 import net.ellazo.ApiClient;
 import net.ellazo.ApiConfig;
 import net.ellazo.ResponseCallback;
 
 /**
- * Fetches the app's config (baseInfo), keeps the last one in memory and starts the ad networks it lists.
+ * Fetches the app's config (baseInfo), keeps the last one (in memory and through SpHelper, for the next launch) and
+ * starts the ad networks it lists.
  */
 public class BaseConfigManager {
+    public static final String CACHE_KEY = "base_config_json";
+
     public static BaseConfigManager instance;
 
     public BaseConfigEntity cacheBaseConfigEntity;
@@ -29,9 +33,12 @@ public class BaseConfigManager {
     }
 
     /**
-     * The config of the last successful request, null before one.
+     * The config of the last successful request (read back from SpHelper when memory has none), null before one.
      */
     public BaseConfigEntity getCacheBaseConfigEntity() {
+        if (cacheBaseConfigEntity == null) {
+            cacheBaseConfigEntity = new Gson().fromJson(SpHelper.getString(CACHE_KEY, null), BaseConfigEntity.class);
+        }
         return cacheBaseConfigEntity;
     }
 
@@ -44,6 +51,7 @@ public class BaseConfigManager {
             @Override
             public void onSuccess(BaseConfigEntity result) {
                 cacheBaseConfigEntity = result;
+                SpHelper.putString(CACHE_KEY, new Gson().toJson(result));
                 UnionSdkManager.getInstance().initUnionSdk(result.getPlatformList());
             }
 
