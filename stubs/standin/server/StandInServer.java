@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>POST acs/app/greenclean/register: assigns a user id per "deviceId" of the request and remembers it;</li>
  * <li>POST acs/log/{appCode}/report: decodes the reported event and keeps it ({@link #reports()});</li>
  * <li>GET/POST acs/app/file/download: the plug-in file plugin.json;</li>
- * <li>the city JSON at /cityjson, reached as an http proxy ({@link #proxyHttp()}).</li>
+ * <li>the city JSON at /cityjson, reached as an http proxy (the build's http.proxyHost/http.proxyPort).</li>
  * </ul>
  * The envelope is {"resCode":0,"msg":"ok","data":hex(AES)} under the key the app's ResponseCallback gives.
  */
@@ -89,12 +89,6 @@ public class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /** Points the JVM's plain-http proxy here, so that outside addresses such as the city service reach this server. */
-    public void proxyHttp() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     public List<Received> received() {

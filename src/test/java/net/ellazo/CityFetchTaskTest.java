@@ -1,7 +1,9 @@
 package net.ellazo;
 
+import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,24 +16,23 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CityFetchTaskTest {
 
-    /** J15: the city service's answer is cut, parsed and its city saved. */
+    @BeforeClass
+    public static void startServer() {
+        // Before the application boots, so its own city fetch reaches the server too.
+        StandInServer.shared();
+    }
+
+    /** J15: the city JSON (the stand-in's, through the build's http proxy) is cut, parsed and its city saved. */
     @Test
     public void fetchesAndSavesTheCity() {
-        String host = System.getProperty("http.proxyHost");
-        String port = System.getProperty("http.proxyPort");
-        StandInServer.shared().proxyHttp();
-        try {
-            new CityFetchTask().doInBackground();
-        } finally {
-            restore("http.proxyHost", host);
-            restore("http.proxyPort", port);
-        }
+        new CityFetchTask().doInBackground();
         assertEquals("北京市", AppPrefs.getCity());
     }
 
-    /** J15: text that the cut or the parse rejects saves nothing. */
+    /** J15: text that the cut or the parse rejects saves nothing (the boot's fetch saved the stand-in's city). */
     @Test
     public void rejectedTextSavesNothing() throws Exception {
+        waitFor(() -> "北京市".equals(AppPrefs.getCity()));
         Method parse = CityFetchTask.class.getDeclaredMethod("parseCityJson", String.class);
         parse.setAccessible(true);
         CityFetchTask task = new CityFetchTask();
@@ -39,14 +40,6 @@ public class CityFetchTaskTest {
                 "var c = {\"cname\":\"C\"} + 1;", "var c = {cname:};"}) {
             parse.invoke(task, json);
         }
-        assertEquals("", AppPrefs.getCity());
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
+        assertEquals("北京市", AppPrefs.getCity());
     }
 }

@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import lib.box.wifi.data.config.AppPrefs;
 import standin.server.StandInServer;
 
 /**
@@ -71,6 +72,7 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        System.out.println("City from the stand-in server: " + AppPrefs.getCity());
 
         View decor = activity.getWindow().getDecorView();
         // The tab ad the main screen opens with covers it: closed through its corner, as a user would.

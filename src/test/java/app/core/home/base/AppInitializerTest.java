@@ -16,7 +16,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.zenreren.adsdk.core.XzAdSdkManager;
 import com.zenreren.sdk.aip.plugin.PluginLoader;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,28 +34,10 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
-    private static String proxyHost;
-    private static String proxyPort;
 
     @BeforeClass
     public static void startServer() {
-        proxyHost = System.getProperty("http.proxyHost");
-        proxyPort = System.getProperty("http.proxyPort");
-        StandInServer.shared().proxyHttp();
-    }
-
-    @AfterClass
-    public static void restoreProxy() {
-        restore("http.proxyHost", proxyHost);
-        restore("http.proxyPort", proxyPort);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
+        StandInServer.shared();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
