@@ -249,6 +249,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         } else {
             if (DetailFragmentManager.getInstance().isShowing()) {
                 DetailFragmentManager.getInstance().dismiss();
+                return;
             }
 
             long currentTime = System.currentTimeMillis();

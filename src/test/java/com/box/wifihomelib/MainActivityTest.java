@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.box.wifi.detail.DetailFragmentManager;
 import lib.box.wifi.event.AppResumeEvent;
 import lib.box.wifi.main.WallpaperEvent;
 import lib.box.wifi.ui.main.HomeFragment;
@@ -164,13 +165,17 @@ public class MainActivityTest {
         SpHelper.putBoolean("wall_paper_status", false);
     }
 
-    /** J3: back twice within 2 s sends the app home and shows the "quit" ad. */
+    /** J3: back on a detail page only closes it; back twice within 2 s sends the app home and shows the "quit" ad. */
     @Test
     public void backTwiceGoesHome() {
         loadConfig();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
+        DetailFragmentManager.getInstance().show(new Fragment());
         idleFor(100);
+        activity.onBackPressed();
+        assertFalse(DetailFragmentManager.getInstance().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
         int covers = content.getChildCount();
         clearStartedPages();
         activity.onBackPressed();
