@@ -69,7 +69,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         tabCutoverDisposable = ChannelBus.get().observe("tab_cutover");
         tabCutoverDisposable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result != null) {
-                onTabChange(1);
+                navigationBottomView.select(1);
             }
         });
         DetailFragmentManager.getInstance().attach(this);

@@ -107,13 +107,15 @@ public class MainActivityTest {
         idleFor(10);
         assertEquals(1, activity.currentTab);
         assertTrue(home.isHidden() && !clean.isHidden());
+        assertTrue(activity.findViewById(R.id.tv_tab_clean).isSelected());
         waitFor(() -> reported("tab_home_click") && reported("tab_clean_click"));
 
-        // Without the config the ad is not asked for, so nothing locks.
+        // Without the config the ad is not asked for, so nothing locks; Home goes back to tab 0.
         ScreenTestSupport.clearConfig();
         idleFor(3000);
         activity.findViewById(R.id.tv_tab_home).performClick();
         assertFalse(activity.tabClickLocked);
+        assertEquals(0, activity.currentTab);
     }
 
     /** J3: the permission result posts "scan_start_file"; resume after pause; wallpaper event; unknown SSID. */
