@@ -1,5 +1,6 @@
 package app.core.home.base;
 
+import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.core.main.system.SystemEventManager;
 import app.notification.NotificationState;
@@ -38,14 +38,6 @@ public class AppInitializerTest {
     @BeforeClass
     public static void startServer() {
         StandInServer.shared();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** J1: the app's start against the stand-in server, then a second start replaying the saved platforms. */

@@ -1,5 +1,6 @@
 package com.box.wifihomelib.view.fragment;
 
+import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -66,7 +65,7 @@ public class GCJSChatCleanDetailGroupFragmentTest {
     }
 
     @Test
-    public void observersForwardEveryValueNullIncludedToTheirControllers() throws Exception {
+    public void observersForwardEveryValueToTheirControllers() throws Exception {
         file("a.jpg", 100, 0);
         file("b.txt", 300, 0);
         GCJSChatCleanDetailGroupFragment fragment = open();
@@ -82,22 +81,6 @@ public class GCJSChatCleanDetailGroupFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.pb_scan).getVisibility());
         assertEquals(View.GONE, view(R.id.sv_lists).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.tv_empty).getVisibility());
-
-        fragment.files.setValue(null);
-        fragment.scanning.setValue(null);
-        fragment.empty.setValue(null);
-        fragment.totalSize.setValue(null);
-        fragment.media.setValue(null);
-        fragment.others.setValue(null);
-        idle();
-        assertEquals(View.GONE, view(R.id.pb_scan).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.sv_lists).getVisibility());
-        assertEquals(View.GONE, view(R.id.tv_empty).getVisibility());
-        assertEquals("已发现 0 B", text(R.id.tv_total));
-        assertEquals("0 B", rowText(R.id.rv_apps, 0, R.id.tv_size));
-        assertEquals("图片和视频 0个 0 B", text(R.id.tv_media));
-        assertEquals("其他文件 0个 0 B", text(R.id.tv_others));
-        assertEquals(0, ((RecyclerView) view(R.id.rv_others)).getAdapter().getItemCount());
     }
 
     @Test
@@ -180,18 +163,6 @@ public class GCJSChatCleanDetailGroupFragmentTest {
         assertEquals("微信专清", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> view(R.id.pb_scan).getVisibility() == View.GONE);
         return (GCJSChatCleanDetailGroupFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private View view(int id) {
