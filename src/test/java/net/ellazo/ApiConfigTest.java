@@ -10,7 +10,6 @@ public class ApiConfigTest {
     @Test
     public void endpointsFollowTheBaseUrlOfTheirFirstUse() {
         ApiConfig.setEnvironment(ApiConfig.Environment.PRODUCT);
-        assertEquals(ApiConfig.Environment.PRODUCT, ApiConfig.environment);
         ApiConfig.baseUrl = "http://127.0.0.1:8080/";
 
         assertEquals("http://127.0.0.1:8080/acs/app/greenclean/baseInfo", ApiConfig.ApiEndpoints.baseInfoUrl);

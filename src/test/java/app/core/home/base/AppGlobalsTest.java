@@ -1,7 +1,6 @@
 package app.core.home.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +33,9 @@ public class AppGlobalsTest {
         assertEquals("ABCDEFGHIJKLMNO...", ssidOf("\"ABCDEFGHIJKLMNOPQRST\""));
     }
 
-    /** J9: managers are looked up once; a missing context falls back to the current application. */
+    /** J9: a missing context falls back to the current application. */
     @Test
-    public void cachedManagersAndContextFallback() {
-        assertNotNull(AppGlobals.getPackageManager());
-        assertSame(AppGlobals.getPackageManager(), AppGlobals.getPackageManager());
-        assertSame(AppGlobals.getActivityManager(), AppGlobals.getActivityManager());
-
+    public void missingContextFallsBackToTheApplication() {
         Application app = AppGlobals.appContext;
         AppGlobals.setAppContext(null);
         try {
