@@ -39,19 +39,17 @@ public class SplashAdLoader {
         public SplashAD splashAD;
         public ViewGroup container;
         public Callback callback;
-        public FullScreenRequest request;
 
         public void load(Activity activity, ViewGroup container, View skipView, String appKey, String slotId,
                          Callback callback, int timeout, FullScreenRequest request) {
             this.container = container;
             this.callback = callback;
-            this.request = request;
             splashAD = new SplashAD(activity, skipView, appKey, slotId, this, timeout);
             splashAD.fetchAdOnly();
         }
 
+        /** SplashAdapter (first commit) calls it; nothing reads the request, so it is not kept. */
         public void bindRequest(FullScreenRequest request) {
-            this.request = request;
         }
 
         public void show() {
