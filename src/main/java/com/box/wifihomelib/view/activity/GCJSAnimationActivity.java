@@ -10,7 +10,7 @@ import com.box.wifihomelib.R;
 public class GCJSAnimationActivity extends GCJSPageActivity {
 
     public static void start(Context context, boolean fromNotification) {
-        start(context, GCJSAnimationActivity.class, fromNotification, null);
+        start(context, GCJSAnimationActivity.class, null);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class GCJSChatCleanActivity extends AppCompatActivity {
 
     public static void start(Context context, int type, boolean fromNotification) {
         context.startActivity(new Intent(context, GCJSChatCleanActivity.class)
-                .putExtra("type", type)
-                .putExtra("from_notification", fromNotification));
+                .putExtra("type", type));
     }
 
     @Override

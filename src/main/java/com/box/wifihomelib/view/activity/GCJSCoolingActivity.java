@@ -10,7 +10,7 @@ import com.box.wifihomelib.R;
 public class GCJSCoolingActivity extends GCJSPageActivity {
 
     public static void start(Context context, boolean fromNotification) {
-        start(context, GCJSCoolingActivity.class, fromNotification, null);
+        start(context, GCJSCoolingActivity.class, null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.box.wifihomelib.R;
 public class GCJSNetOptimizeActivity extends GCJSPageActivity {
 
     public static void start(Context context, boolean fromNotification) {
-        start(context, GCJSNetOptimizeActivity.class, fromNotification, null);
+        start(context, GCJSNetOptimizeActivity.class, null);
     }
 
     @Override

@@ -15,10 +15,9 @@ import com.box.wifihomelib.base.GCJSBaseActivity;
  * A function page: titled by its manifest label, showing one line of text.
  */
 public abstract class GCJSPageActivity extends GCJSBaseActivity {
-    public static final String EXTRA_FROM_NOTIFICATION = "from_notification";
 
-    static void start(Context context, Class<? extends Activity> page, boolean fromNotification, Bundle extras) {
-        Intent intent = new Intent(context, page).putExtra(EXTRA_FROM_NOTIFICATION, fromNotification);
+    static void start(Context context, Class<? extends Activity> page, Bundle extras) {
+        Intent intent = new Intent(context, page);
         if (extras != null) {
             intent.putExtras(extras);
         }

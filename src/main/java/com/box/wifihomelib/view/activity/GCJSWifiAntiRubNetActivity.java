@@ -10,7 +10,7 @@ import com.box.wifihomelib.R;
 public class GCJSWifiAntiRubNetActivity extends GCJSPageActivity {
 
     public static void start(Context context, boolean fromNotification) {
-        start(context, GCJSWifiAntiRubNetActivity.class, fromNotification, null);
+        start(context, GCJSWifiAntiRubNetActivity.class, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class GCJSWifiOptimizeActivity extends GCJSPageActivity {
     public static void start(Context context, WifiConfig wifi, boolean fromNotification) {
         Bundle extras = new Bundle();
         extras.putSerializable("wifi", wifi);
-        start(context, GCJSWifiOptimizeActivity.class, fromNotification, extras);
+        start(context, GCJSWifiOptimizeActivity.class, extras);
     }
 
     @Override

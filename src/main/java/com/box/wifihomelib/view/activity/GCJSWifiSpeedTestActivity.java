@@ -10,7 +10,7 @@ import com.box.wifihomelib.R;
 public class GCJSWifiSpeedTestActivity extends GCJSPageActivity {
 
     public static void start(Context context, boolean fromNotification) {
-        start(context, GCJSWifiSpeedTestActivity.class, fromNotification, null);
+        start(context, GCJSWifiSpeedTestActivity.class, null);
     }
 
     @Override
