@@ -93,29 +93,10 @@ public class AdManager {
             listener.onAdError(noSource(location));
             return;
         }
-        XzAdSdkManager.get().loadInteractionAd(activity, new XzInteractionAdSettingModel(sources, null, location), new IXzInterstitialAdListener() {
-            @Override
-            public void onAdLoaded() {
-                listener.onAdLoaded();
-            }
-
-            @Override
-            public void onAdShow() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onAdClick() {
-            }
-
+        XzAdSdkManager.get().loadInteractionAd(activity, new XzInteractionAdSettingModel(sources, null, location), new XzAdForward(listener) {
             @Override
             public void onAdClose() {
                 listener.onAdClose();
-            }
-
-            @Override
-            public void onAdError(String errMsg) {
-                listener.onAdError(errMsg);
             }
         });
     }
@@ -129,25 +110,40 @@ public class AdManager {
             listener.onAdError(noSource(location));
             return;
         }
-        XzAdSdkManager.get().loadFeedExpressAd(activity, new XzFeedAdSettingModel(sources, null, location), container, new IXzFeedExpressAdListener() {
-            @Override
-            public void onAdLoaded() {
-                listener.onAdLoaded();
-            }
+        XzAdSdkManager.get().loadFeedExpressAd(activity, new XzFeedAdSettingModel(sources, null, location), container, new XzAdForward(listener));
+    }
 
-            @Override
-            public void onAdShow() {
-                listener.onAdShow();
-            }
+    /**
+     * The Xz interstitial and feed calls on the app listener; a click is not passed on, nor (unless overridden) a close.
+     */
+    private static class XzAdForward implements IXzInterstitialAdListener, IXzFeedExpressAdListener {
+        private final AdListener2 listener;
 
-            @Override
-            public void onAdClick() {
-            }
+        XzAdForward(AdListener2 listener) {
+            this.listener = listener;
+        }
 
-            @Override
-            public void onAdError(String errMsg) {
-                listener.onAdError(errMsg);
-            }
-        });
+        @Override
+        public void onAdLoaded() {
+            listener.onAdLoaded();
+        }
+
+        @Override
+        public void onAdShow() {
+            listener.onAdShow();
+        }
+
+        @Override
+        public void onAdClick() {
+        }
+
+        @Override
+        public void onAdClose() {
+        }
+
+        @Override
+        public void onAdError(String errMsg) {
+            listener.onAdError(errMsg);
+        }
     }
 }

@@ -1,15 +1,12 @@
 package lib.box.wifi.ad.listener;
 
-/**
- * App-side listener of an interstitial-style ad shown by ad.scene.AdManager.
- */
-public interface AdShowListener {
+import wifi.home.core.ad.listener.AdListener2;
 
-    void onAdShow();
+/**
+ * App-side listener of an interstitial-style ad shown by ad.scene.AdManager: a feed ad's calls (AdListener2) and the
+ * close.
+ */
+public interface AdShowListener extends AdListener2 {
 
     void onAdClose();
-
-    void onAdLoaded();
-
-    void onAdError(String error);
 }
