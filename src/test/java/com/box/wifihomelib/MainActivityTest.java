@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.box.wifi.detail.DetailFragmentManager;
 import lib.box.wifi.event.AppResumeEvent;
 import lib.box.wifi.main.WallpaperEvent;
 import lib.box.wifi.ui.main.HomeFragment;
@@ -106,13 +107,15 @@ public class MainActivityTest {
         idleFor(10);
         assertEquals(1, activity.currentTab);
         assertTrue(home.isHidden() && !clean.isHidden());
+        assertTrue(activity.findViewById(R.id.tv_tab_clean).isSelected());
         waitFor(() -> reported("tab_home_click") && reported("tab_clean_click"));
 
-        // Without the config the ad is not asked for, so nothing locks.
+        // Without the config the ad is not asked for, so nothing locks; Home goes back to tab 0.
         ScreenTestSupport.clearConfig();
         idleFor(3000);
         activity.findViewById(R.id.tv_tab_home).performClick();
         assertFalse(activity.tabClickLocked);
+        assertEquals(0, activity.currentTab);
     }
 
     /** J3: the permission result posts "scan_start_file"; resume after pause; wallpaper event; unknown SSID. */
@@ -164,13 +167,17 @@ public class MainActivityTest {
         SpHelper.putBoolean("wall_paper_status", false);
     }
 
-    /** J3: back twice within 2 s sends the app home and shows the "quit" ad. */
+    /** J3: back on a detail page only closes it; back twice within 2 s sends the app home and shows the "quit" ad. */
     @Test
     public void backTwiceGoesHome() {
         loadConfig();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
+        DetailFragmentManager.getInstance().show(new Fragment());
         idleFor(100);
+        activity.onBackPressed();
+        assertFalse(DetailFragmentManager.getInstance().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
         int covers = content.getChildCount();
         clearStartedPages();
         activity.onBackPressed();

@@ -1,5 +1,6 @@
 package app.core.home.base;
 
+import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.zenreren.adsdk.core.XzAdSdkManager;
 import com.zenreren.sdk.aip.plugin.PluginLoader;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.core.main.system.SystemEventManager;
 import app.notification.NotificationState;
@@ -35,36 +34,10 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInitializerTest {
-    private static String proxyHost;
-    private static String proxyPort;
 
     @BeforeClass
     public static void startServer() {
-        proxyHost = System.getProperty("http.proxyHost");
-        proxyPort = System.getProperty("http.proxyPort");
-        StandInServer.shared().proxyHttp();
-    }
-
-    @AfterClass
-    public static void restoreProxy() {
-        restore("http.proxyHost", proxyHost);
-        restore("http.proxyPort", proxyPort);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        StandInServer.shared();
     }
 
     /** J1: the app's start against the stand-in server, then a second start replaying the saved platforms. */
