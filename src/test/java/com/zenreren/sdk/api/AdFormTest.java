@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sdk.api.R;
+import com.zenreren.sdk.aip.plugin.ExtractResult;
 import com.zenreren.sdk.aip.plugin.PluginLoader;
 import com.zenreren.sdk.aip.plugin.PluginPaths;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,10 @@ public class AdFormTest {
         return new AdForm.Builder(activity).setCodeId(codeId).build();
     }
 
-    /** J21: preconditions, a missing session or slot and a platform without adapters reach the listener. */
+    /**
+     * J21: preconditions, a missing slot and a platform without adapters reach the listener;
+     * a handed-over session outlives a later init that finds no plug-in file.
+     */
     @Test
     public void failedLoadsReachTheListener() throws Exception {
         AdRecorder recorder = new AdRecorder();
@@ -54,11 +59,13 @@ public class AdFormTest {
         new AdForm.Builder((Context) null).setCodeId("ks").build().loadInterstitialAd(recorder);
         form("unknown").loadFullScreenVideoAd(recorder);
         form("p101").loadRewardVideoAd(recorder);
-        PluginPaths.getInstance().getPluginFile(activity).delete();
-        PluginLoader.initialize(activity, new SdkConfig.Builder().build());
+        File plugin = PluginPaths.getInstance().getPluginFile(activity);
+        PluginLoader.loadPlugin(ExtractResult.extract(plugin), 0);
+        plugin.delete();
+        ADSDK.init(activity.getApplication(), new SdkConfig.Builder().build());
         form("ks").loadFeedListNativeAd(recorder);
-        assertEquals("[error:100, error:100, error:100, error:100, error:502, error:111, error:502]",
-                recorder.events.toString());
+        assertEquals("[error:100, error:100, error:100, error:100, error:502, error:111, loaded:1]",
+                recorder.await("loaded:1").events.toString());
     }
 
     /** J21/J23: each load type reaches its Kuaishou adapter, which loads, shows and reports. */

@@ -31,7 +31,7 @@ public class PluginLoader {
     public static void initialize(Context context, SdkConfig config) {
         AdLogger.setEnabled(config.isOpenLog());
         AdContext.init(context);
-        instance.session = ExtractResult.extract(PluginPaths.getInstance().getPluginFile(context));
+        loadPlugin(ExtractResult.extract(PluginPaths.getInstance().getPluginFile(context)), 0);
     }
 
     /**
