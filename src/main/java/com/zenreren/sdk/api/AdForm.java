@@ -422,7 +422,9 @@ public class AdForm extends DefaultRecycler {
         if (!check(adLoadClientListener)){
             return this;
         }
-        checkContext(adLoadClientListener);
+        if (!checkContext(adLoadClientListener)){
+            return this;
+        }
 
         adType = 5;
         this.onlyLoad = justLoad;

@@ -43,7 +43,7 @@ public class AdFormTest {
     }
 
     /**
-     * J21: preconditions, a missing slot and a platform without adapters reach the listener;
+     * J21: preconditions, a missing slot and a platform without adapters reach the listener (and load nothing);
      * a handed-over session outlives a later init that finds no plug-in file.
      */
     @Test
@@ -57,6 +57,7 @@ public class AdFormTest {
         worker.join();
         new AdForm.Builder((Context) activity.getApplication()).setCodeId("ks").build().loadSplashAd(recorder);
         new AdForm.Builder((Context) null).setCodeId("ks").build().loadInterstitialAd(recorder);
+        new AdForm.Builder((Context) null).setCodeId("ks").build().loadRewardVideoAd(recorder);
         form("unknown").loadFullScreenVideoAd(recorder);
         form("p101").loadRewardVideoAd(recorder);
         File plugin = PluginPaths.getInstance().getPluginFile(activity);
@@ -64,7 +65,7 @@ public class AdFormTest {
         plugin.delete();
         ADSDK.init(activity.getApplication(), new SdkConfig.Builder().build());
         form("ks").loadFeedListNativeAd(recorder);
-        assertEquals("[error:100, error:100, error:100, error:100, error:502, error:111, loaded:1]",
+        assertEquals("[error:100, error:100, error:100, error:100, error:100, error:502, error:111, loaded:1]",
                 recorder.await("loaded:1").events.toString());
     }
 
