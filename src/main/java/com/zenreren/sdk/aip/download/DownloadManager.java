@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Downloads the plug-in file on a background thread into PluginPaths' file. A file the callback accepts
- * makes the task's channel id the stored plug-in version; a rejected one is deleted.
+ * makes the task's channel id the stored plug-in version; a rejected one is deleted and the file it
+ * replaced put back.
  */
 public class DownloadManager {
     public static final String TAG = "DLMGR";
@@ -44,15 +45,20 @@ public class DownloadManager {
                     callback.callback(ErrorCode.ERROR_DOWNLOAD_1, String.valueOf(e));
                     return;
                 }
+                File kept = new File(target.getPath() + ".old");
+                target.renameTo(kept);
                 if (!part.renameTo(target)) {
                     part.delete();
+                    kept.renameTo(target);
                     callback.callback(ErrorCode.ERROR_DOWNLOAD_2, "rename failed: " + target);
                     return;
                 }
                 if (callback.callback(0, target.getAbsolutePath())) {
                     AdCache.getInstance().setVersion(task.getChannelId());
+                    kept.delete();
                 } else {
                     target.delete();
+                    kept.renameTo(target);
                 }
             }
         });

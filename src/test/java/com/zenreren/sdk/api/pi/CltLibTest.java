@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zenreren.sdk.aip.adimpl.AdCache;
+import com.zenreren.sdk.aip.plugin.PluginPaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class CltLibTest {
         assertEquals(0, CltLib.nad0001Safe());
     }
 
-    /** J26: version rule, empty URL, single flight, then one download handed to the callback. */
+    /** J26: version rule, empty URL, single flight, then one download handed to the callback; a rejected one. */
     @Test
     public void downloadsANewPluginVersionOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -71,6 +72,16 @@ public class CltLibTest {
         assertFalse(CltLib.dlStatus.get());
         assertEquals(downloadsBefore + 1, downloads(server));
         assertTrue(results.isEmpty());
+
+        // a rejected newer download leaves the stored file and version in use
+        CltLib.dl(context, url, 7, msg -> !results.add(new Message()));
+        results.poll(10, TimeUnit.SECONDS);
+        File stored = PluginPaths.getInstance().getPluginFile(context);
+        for (int i = 0; i < 100 && !stored.isFile(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(stored.isFile());
+        assertEquals(6, AdCache.getInstance().getVersion());
         AdCache.getInstance().setVersion(0);
     }
 
