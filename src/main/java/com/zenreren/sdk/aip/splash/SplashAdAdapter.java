@@ -152,12 +152,14 @@ public class SplashAdAdapter extends AdAdapterBase {
     @Override
     public boolean doLoad(AdRequest request) {
         // Callers must pass a FullScreenRequest whose user data is a SplashAdListener and whose
-        // container is an AdContainerView holding both ids below.
+        // container is an AdContainerView holding both ids below (the skip label's only when the
+        // request gives no skip view).
         adHolder = (FullScreenRequest) request;
         listener = (SplashAdListener) adHolder.getUserData();
         adView = (AdContainerView) adHolder.getContainer();
         adContainer = adView.findViewById(R.id.clt_sdk_viewid_ad_container);
-        skipView = adView.findViewById(R.id.clt_sdk_viewid_skip_ad_txt);
+        skipView = adHolder.getSkipView() != null ? adHolder.getSkipView()
+                : adView.findViewById(R.id.clt_sdk_viewid_skip_ad_txt);
         activity = request.getActivity();
 
         adImageView = new ImageView(activity);

@@ -70,7 +70,10 @@ public class AdaptersTest {
         assertEquals("[request, sp_loaded, exposure, click, dismiss]", AdRecorder.dispatched(since).toString());
     }
 
-    /** J23: JD splash (image fetched, countdown, skip) and feed; a JD load error reaches the listener. */
+    /**
+     * J23: JD splash (image fetched, countdown, skip; with the form's own skip view too) and feed; a JD load
+     * error reaches the listener.
+     */
     @Test
     public void jdAdapters() throws Exception {
         AdRecorder splash = new AdRecorder();
@@ -79,6 +82,13 @@ public class AdaptersTest {
         splash.await("exposure");
         host.findViewById(R.id.clt_sdk_viewid_skip_ad_txt).performClick();
         assertEquals("[loaded, exposure, skip, dismiss]", splash.events.toString());
+        View ownSkip = new View(activity);
+        AdRecorder withOwnSkip = new AdRecorder();
+        new AdForm.Builder(activity).setCodeId("jd").setSkipContainer(ownSkip, null).build().loadSplashAd(withOwnSkip);
+        assertTrue(withOwnSkip.await("loaded").ad.show(host));
+        withOwnSkip.await("exposure");
+        ownSkip.performClick();
+        assertEquals("[loaded, exposure, skip, dismiss]", withOwnSkip.events.toString());
 
         AdRecorder feed = new AdRecorder();
         form("jd").loadFeedListNativeAd(feed);
