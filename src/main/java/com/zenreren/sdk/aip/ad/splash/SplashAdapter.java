@@ -203,7 +203,7 @@ public class SplashAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        // Returns false if loadAd has not created a controller yet.
+        // Returns false if doLoad has not created a controller yet.
         if (controller != null) {
             controller.show();
             return true;

@@ -136,7 +136,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             videoConfig = this.videoConfig;
         }
 
-        // Report and config failures are printed and ignored, and loadAd still returns true.
+        // Report and config failures are printed and ignored, and doLoad still returns true.
         try {
             new AdReporter().report(request, interstitialAd);
             VideoAdHelper.setConfig(interstitialAd, videoConfig);
