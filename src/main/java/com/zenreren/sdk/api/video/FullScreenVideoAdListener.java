@@ -1,23 +1,12 @@
 package com.zenreren.sdk.api.video;
 
-import com.zenreren.sdk.api.AdBaseListener;
-import com.zenreren.sdk.api.AdInterface;
+import java.util.Map;
 
 /**
- * Listener of AdForm.loadFullScreenVideoAd.
+ * Listener of AdForm.loadFullScreenVideoAd: a reward video's listener that hears no reward.
  */
-public interface FullScreenVideoAdListener extends AdBaseListener {
-    void onAdLoaded(AdInterface adInterface);
-
-    void onAdShow();
-
-    void onAdExposure();
-
-    void onAdClicked();
-
-    void onAdDismissed();
-
-    void onAdVideoCached();
-
-    void onAdVideoCompleted();
+public interface FullScreenVideoAdListener extends RewardVideoAdListener {
+    @Override
+    default void onReward(Map<String, Object> map) {
+    }
 }
