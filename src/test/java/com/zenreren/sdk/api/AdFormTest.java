@@ -3,11 +3,9 @@ package com.zenreren.sdk.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.sdk.api.R;
 import com.zenreren.sdk.aip.plugin.ExtractResult;
@@ -15,10 +13,8 @@ import com.zenreren.sdk.aip.plugin.PluginLoader;
 import com.zenreren.sdk.aip.plugin.PluginPaths;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,21 +22,7 @@ import java.io.File;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdFormTest {
-    private Activity activity;
-    private FrameLayout host;
-
-    @Before
-    public void setUp() throws Exception {
-        AdRecorder.installPlugin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = new FrameLayout(activity);
-        activity.setContentView(host);
-    }
-
-    private AdForm form(String codeId) {
-        return new AdForm.Builder(activity).setCodeId(codeId).build();
-    }
+public class AdFormTest extends AdFormTestBase {
 
     /**
      * J21: preconditions, a missing slot and a platform without adapters reach the listener (and load nothing);

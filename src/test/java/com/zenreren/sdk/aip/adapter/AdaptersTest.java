@@ -3,9 +3,7 @@ package com.zenreren.sdk.aip.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.sdk.api.R;
 import com.zenreren.sdk.aip.ad.util.AdapterFactory;
@@ -13,33 +11,18 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenRequest;
 import com.zenreren.sdk.aip.request.InterstitialRequest;
 import com.zenreren.sdk.api.AdForm;
+import com.zenreren.sdk.api.AdFormTestBase;
 import com.zenreren.sdk.api.AdRecorder;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdaptersTest {
-    private Activity activity;
-    private FrameLayout host;
-
-    @Before
-    public void setUp() throws Exception {
-        AdRecorder.installPlugin();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = new FrameLayout(activity);
-        activity.setContentView(host);
-    }
-
-    private AdForm form(String codeId) {
-        return new AdForm.Builder(activity).setCodeId(codeId).build();
-    }
+public class AdaptersTest extends AdFormTestBase {
 
     /** J23: GDT splash, reward and full-screen through their stand-in; AdAdapterBase dispatches the events. */
     @Test
