@@ -40,6 +40,7 @@ public class AdRecorder implements SplashAdExtListener, InterstitialAdListener, 
             + "\"ks_none\":{\"platform\":107,\"appKey\":\"600000001\",\"slotId\":\"0\"},"
             + "\"gdt\":{\"platform\":100,\"appKey\":\"1100000001\",\"slotId\":\"1000000101\"},"
             + "\"jd\":{\"platform\":201,\"appKey\":\"200000001\",\"slotId\":\"2000000101\"},"
+            + "\"jd_none\":{\"platform\":201,\"appKey\":\"200000001\",\"slotId\":\"none\"},"
             + "\"p101\":{\"platform\":101,\"appKey\":\"100000001\",\"slotId\":\"1010000101\"}}}";
 
     public final List<String> events = new CopyOnWriteArrayList<>();

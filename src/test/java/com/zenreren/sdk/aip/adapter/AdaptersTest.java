@@ -72,6 +72,9 @@ public class AdaptersTest extends AdFormTestBase {
         withOwnSkip.await("exposure");
         ownSkip.performClick();
         assertEquals("[loaded, exposure, skip, dismiss]", withOwnSkip.events.toString());
+        AdRecorder none = new AdRecorder();
+        form("jd_none").loadSplashAd(none);
+        assertEquals("[error:40004]", none.await("error:40004").events.toString());
 
         AdRecorder feed = new AdRecorder();
         form("jd").loadFeedListNativeAd(feed);
