@@ -2,7 +2,6 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,10 +12,6 @@ import standin.ad.PlaceholderAd;
 public class UnifiedBannerView extends FrameLayout {
     private String posId;
     private ADListener listener;
-
-    public UnifiedBannerView(Context context) {
-        super(context);
-    }
 
     public UnifiedBannerView(Activity activity, String posId, ADListener listener) {
         super(activity);

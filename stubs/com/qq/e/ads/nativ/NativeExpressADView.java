@@ -12,10 +12,6 @@ public class NativeExpressADView extends FrameLayout {
     private String posId;
     private ADListener listener;
 
-    public NativeExpressADView(Context context) {
-        super(context);
-    }
-
     public NativeExpressADView(Context context, String posId, ADListener listener) {
         super(context);
         this.posId = posId;

@@ -6,7 +6,6 @@ package com.zenreren.adsdk.core.appinfo;
 public class XzUnionSdkInfo {
 
     private final String GDTSdkAppId;
-    private final String GDTSdkAppName;
     private final String BDSdkAppId;
     private final String BDSdkAppName;
     private final String TTSdkAppId;
@@ -16,7 +15,6 @@ public class XzUnionSdkInfo {
 
     private XzUnionSdkInfo(Builder builder) {
         GDTSdkAppId = builder.GDTSdkAppId;
-        GDTSdkAppName = builder.GDTSdkAppName;
         BDSdkAppId = builder.BDSdkAppId;
         BDSdkAppName = builder.BDSdkAppName;
         TTSdkAppId = builder.TTSdkAppId;
@@ -55,7 +53,6 @@ public class XzUnionSdkInfo {
 
     public static class Builder {
         private String GDTSdkAppId;
-        private String GDTSdkAppName;
         private String BDSdkAppId;
         private String BDSdkAppName;
         private String TTSdkAppId;
@@ -68,8 +65,8 @@ public class XzUnionSdkInfo {
             return this;
         }
 
+        /** GDT takes no app name: kept for the callers that give one. */
         public Builder setGDTSdkAppName(String appName) {
-            this.GDTSdkAppName = appName;
             return this;
         }
 
