@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +37,7 @@ import com.zenreren.adsdk.model.XzSplashAdSettingModel;
 import com.zenreren.adsdk.model.content.XzContentPageAdSettingModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.sdk.aip.plugin.PluginPaths;
+import com.zenreren.sdk.api.AdRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,11 +88,11 @@ public class XzAdSdkManagerTest {
 
         sdk.loadInteractionAd(activity, new XzInteractionAdSettingModel(sources("tencent:5"), null, "tabclick"), events);
         assertEquals("loaded show", idle());
-        closeCover();
+        AdRecorder.clickAndClose(activity);
         assertEquals("click close", idle());
         sdk.loadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("kuaishou:6"), null, "reward"), events);
         assertEquals("loaded show", idle());
-        closeCover();
+        AdRecorder.clickAndClose(activity);
         assertEquals("click complete reward close", idle());
         sdk.loadFullScreenVideoAd(activity, new XzRewardVideoAdSettingModel(sources("tencent:7", "kuaishou:7"), null, "full"), events);
         assertEquals("loaded show", idle());
@@ -158,7 +158,7 @@ public class XzAdSdkManagerTest {
         assertEquals("loaded show", await("loaded show"));
         sdk.loadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("stt:stt_reward"), null, "reward"), events);
         assertEquals("loaded show", await("loaded show"));
-        closeCover();
+        AdRecorder.clickAndClose(activity);
         assertEquals("click complete reward close", await("click complete reward close"));
         sdk.loadFeedNativeAd(activity, new XzFeedAdSettingModel(sources("stt:stt_feed"), null, "native"), events);
         assertTrue(await("ads 1").startsWith("ads 1 "));
@@ -221,14 +221,6 @@ public class XzAdSdkManagerTest {
             Thread.sleep(2);
         }
         return idle();
-    }
-
-    /** Taps the full-screen placeholder on top, then its "×". */
-    private void closeCover() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup cover = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        cover.performClick();
-        cover.getChildAt(0).performClick();
     }
 
     public static class Events implements IXzSplashAdListener, IXzBannerAdListener, IXzFeedExpressAdListener,
