@@ -14,16 +14,12 @@ import com.qq.e.comm.util.AdError;
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
 import com.zenreren.adsdk.callback.IXzBannerAdListener;
 import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
-import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
 import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
-import com.zenreren.adsdk.callback.IXzSplashAdListener;
-import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.XzDataConfig;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,20 +37,6 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         return instance;
     }
 
-    private static void fail(IXzAdRequestCallback requestCallback, AdError error) {
-        requestCallback.onFailed(String.valueOf(error.getErrorCode()), error.getErrorMsg());
-    }
-
-    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
-        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_GDT + ": " + adType + " not served");
-    }
-
-    @Override
-    public void loadSplashAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                             IXzSplashAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_SPLASH);
-    }
-
     @Override
     public void loadBannerAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
                              IXzBannerAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
@@ -69,19 +51,17 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             @Override
             public void onNoAD(AdError error) {
                 release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_BANNER_AD);
-                fail(requestCallback, error);
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
             public void onADExposure() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
             public void onADClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
         });
         mAdContainer.addView(mGdtBannerAD);
@@ -101,27 +81,19 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                fail(requestCallback, error);
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
         }).loadAD();
-    }
-
-    @Override
-    public void loadFeedNativeAd(Context mContext, AdSourceBean.SourceInfoListBean adInfo,
-                                 IXzFeedNativeAdListener<List<IXzFeedAd>> mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_NATIVE);
     }
 
     @Override
@@ -138,7 +110,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                fail(requestCallback, error);
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
@@ -159,14 +131,12 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
             @Override
             public void onADExposure() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
             public void onADClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
 
             @Override
@@ -205,30 +175,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     @Override
     public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                       IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
-    }
-
-    @Override
-    public void preloadInteractionExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                            IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_INTERSTITIAL);
-    }
-
-    @Override
-    public void showPreloadInteractionAd(Activity mActivity, String interstitialAdLocationCode,
-                                         AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzInterstitialAdListener mAdCallback) {
-        mAdCallback.onAdError("no preloaded interstitial");
-    }
-
-    @Override
-    public boolean checkHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                              AdSourceBean.SourceInfoListBean sourceInfoListBean) {
-        return false;
-    }
-
-    @Override
-    public void removeHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                            AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+        notServed(requestCallback, adInfo, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
     }
 
     @Override
@@ -253,18 +200,6 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     }
 
     @Override
-    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
-    }
-
-    @Override
-    public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                           IXzRewardVideoAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded full-screen video");
-    }
-
-    @Override
     public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                      IXzAdRequestCallback adRequestCallback) {
         new NativeExpressADView(mContext, sourceInfoListBean.getCodeId(), new NativeExpressADView.ADListener() {
@@ -276,19 +211,17 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                fail(adRequestCallback, error);
+                fail(adRequestCallback, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, true, sourceInfoListBean, 0, "", "");
-                mPreloadFeedExpressAdListener.onAdShow();
+                shown(sourceInfoListBean, true, mPreloadFeedExpressAdListener::onAdShow);
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, true, sourceInfoListBean, 0, "", "");
-                mPreloadFeedExpressAdListener.onAdClick();
+                clicked(sourceInfoListBean, true, mPreloadFeedExpressAdListener::onAdClick);
             }
         }).loadAD();
     }
@@ -340,8 +273,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
         @Override
         public void onADExpose() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, preload, adInfo, 0, "", "");
-            listener().onAdShow();
+            shown(adInfo, preload, listener()::onAdShow);
         }
 
         @Override
@@ -351,8 +283,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
         @Override
         public void onADClick() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, preload, adInfo, 0, "", "");
-            listener().onAdClick();
+            clicked(adInfo, preload, listener()::onAdClick);
         }
 
         @Override
@@ -367,7 +298,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
         @Override
         public void onError(AdError error) {
-            fail(requestCallback, error);
+            fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
         }
     }
 }

@@ -16,12 +16,9 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
-import com.zenreren.adsdk.callback.IXzBannerAdListener;
-import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
 import com.zenreren.adsdk.callback.IXzKsContentPageAdListener;
-import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
@@ -33,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -43,8 +41,11 @@ public class XzKsAdProvider extends AbsXzAdProvider {
 
     private static XzKsAdProvider instance;
 
-    private KsRewardVideoAd mPreloadRewardVideoAd;
-    private KsFullScreenVideoAd mPreloadFullScreenVideoAd;
+    private static final String REWARD_VIDEO = "reward video";
+    private static final String FULL_SCREEN_VIDEO = "full-screen video";
+
+    /** Preloaded reward and full-screen videos by kind, each kept for its show. */
+    private final Map<String, VideoListener> mPreloadVideos = new HashMap<>();
     /** Preloaded interstitials by slot. */
     private final Map<String, KsInterstitialAd> mPreloadInterstitialAds = new HashMap<>();
 
@@ -66,18 +67,6 @@ public class XzKsAdProvider extends AbsXzAdProvider {
         return new KsScene.Builder(posId).build();
     }
 
-    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
-        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_KUAISHOU + ": " + adType + " not served");
-    }
-
-    private void shown(AdSourceBean.SourceInfoListBean adInfo, boolean preload) {
-        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, preload, adInfo, 0, "", "");
-    }
-
-    private void clicked(AdSourceBean.SourceInfoListBean adInfo, boolean preload) {
-        reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, preload, adInfo, 0, "", "");
-    }
-
     private void playError(AdSourceBean.SourceInfoListBean adInfo, boolean preload, int code, int extra) {
         reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_ERROR, preload, adInfo, 0, String.valueOf(code), "video play error " + extra);
     }
@@ -88,7 +77,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene(adInfo), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                requestCallback.onFailed(String.valueOf(code), msg);
+                fail(requestCallback, code, msg);
             }
 
             @Override
@@ -102,8 +91,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
                 mAdContainer.addView(splashScreenAd.getView(mActivity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        clicked(adInfo, false);
-                        mAdCallback.onAdClick();
+                        clicked(adInfo, false, mAdCallback::onAdClick);
                     }
 
                     @Override
@@ -119,8 +107,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
 
                     @Override
                     public void onAdShowStart() {
-                        shown(adInfo, false);
-                        mAdCallback.onAdShow();
+                        shown(adInfo, false, mAdCallback::onAdShow);
                     }
 
                     @Override
@@ -145,24 +132,12 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     }
 
     @Override
-    public void loadBannerAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                             IXzBannerAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_BANNER);
-    }
-
-    @Override
-    public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                                  IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
-    }
-
-    @Override
     public void loadFeedNativeAd(Context mContext, AdSourceBean.SourceInfoListBean adInfo,
                                  IXzFeedNativeAdListener<List<IXzFeedAd>> mAdCallback, IXzAdRequestCallback requestCallback) {
         KsAdSDK.getLoadManager().loadNativeAd(scene(adInfo), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String msg) {
-                requestCallback.onFailed(String.valueOf(code), msg);
+                fail(requestCallback, code, msg);
             }
 
             @Override
@@ -224,7 +199,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
         KsAdSDK.getLoadManager().loadInterstitialAd(scene(adInfo), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                requestCallback.onFailed(String.valueOf(code), msg);
+                fail(requestCallback, code, msg);
             }
 
             @Override
@@ -243,14 +218,12 @@ public class XzKsAdProvider extends AbsXzAdProvider {
         ad.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                clicked(adInfo, preload);
-                listener.onAdClick();
+                clicked(adInfo, preload, listener::onAdClick);
             }
 
             @Override
             public void onAdShow() {
-                shown(adInfo, preload);
-                listener.onAdShow();
+                shown(adInfo, preload, listener::onAdShow);
             }
 
             @Override
@@ -285,188 +258,49 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     @Override
     public void loadRewardVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                   IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        loadRewardVideo(adInfo, requestCallback, ad -> {
-            mAdCallback.onAdLoaded();
-            requestCallback.onSuccess();
-            showRewardVideo(mActivity, ad, adInfo, false, mAdCallback);
-        });
-    }
-
-    @Override
-    public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                     IXzAdRequestCallback adRequestCallback) {
-        loadRewardVideo(sourceInfoListBean, adRequestCallback, ad -> {
-            mPreloadRewardVideoAd = ad;
-            adRequestCallback.onSuccess();
-        });
-    }
-
-    @Override
-    public void showPreloadRewardVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                       IXzRewardVideoAdListener rewardVideoAdListener) {
-        KsRewardVideoAd ad = mPreloadRewardVideoAd;
-        mPreloadRewardVideoAd = null;
-        if (ad == null || !ad.isAdEnable()) {
-            rewardVideoAdListener.onAdError("no preloaded reward video");
-            return;
-        }
-        showRewardVideo(mActivity, ad, sourceInfoListBean, true, rewardVideoAdListener);
-    }
-
-    private void loadRewardVideo(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
-                                 Consumer<KsRewardVideoAd> onLoad) {
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene(adInfo), new KsLoadManager.RewardVideoAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                requestCallback.onFailed(String.valueOf(code), msg);
-            }
-
-            @Override
-            public void onRequestResult(int adNumber) {
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
-                onLoad.accept(adList.get(0));
-            }
-        });
-    }
-
-    private void showRewardVideo(Activity activity, KsRewardVideoAd ad, AdSourceBean.SourceInfoListBean adInfo,
-                                 boolean preload, IXzRewardVideoAdListener listener) {
-        ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
-            @Override
-            public void onAdClicked() {
-                clicked(adInfo, preload);
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onPageDismiss() {
-                listener.onAdClose();
-            }
-
-            @Override
-            public void onVideoPlayError(int code, int extra) {
-                playError(adInfo, preload, code, extra);
-            }
-
-            @Override
-            public void onVideoPlayEnd() {
-                listener.onVideoComplete();
-            }
-
-            @Override
-            public void onVideoPlayStart() {
-                shown(adInfo, preload);
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onRewardVerify() {
-                listener.onReward();
-            }
-        });
-        ad.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene(adInfo), new VideoListener(adInfo, requestCallback, mActivity, mAdCallback, null));
     }
 
     @Override
     public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                       IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        loadFullScreenVideo(adInfo, requestCallback, ad -> {
-            mAdCallback.onAdLoaded();
-            requestCallback.onSuccess();
-            showFullScreenVideo(mActivity, ad, adInfo, false, mAdCallback);
-        });
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene(adInfo), new VideoListener(adInfo, requestCallback, mActivity, mAdCallback, null));
+    }
+
+    @Override
+    public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                     IXzAdRequestCallback adRequestCallback) {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene(sourceInfoListBean),
+                new VideoListener(sourceInfoListBean, adRequestCallback, null, null, REWARD_VIDEO));
     }
 
     @Override
     public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                          IXzAdRequestCallback adRequestCallback) {
-        loadFullScreenVideo(sourceInfoListBean, adRequestCallback, ad -> {
-            mPreloadFullScreenVideoAd = ad;
-            adRequestCallback.onSuccess();
-        });
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene(sourceInfoListBean),
+                new VideoListener(sourceInfoListBean, adRequestCallback, null, null, FULL_SCREEN_VIDEO));
+    }
+
+    @Override
+    public void showPreloadRewardVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                       IXzRewardVideoAdListener rewardVideoAdListener) {
+        showPreloaded(REWARD_VIDEO, mActivity, rewardVideoAdListener);
     }
 
     @Override
     public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                            IXzRewardVideoAdListener rewardVideoAdListener) {
-        KsFullScreenVideoAd ad = mPreloadFullScreenVideoAd;
-        mPreloadFullScreenVideoAd = null;
-        if (ad == null || !ad.isAdEnable()) {
-            rewardVideoAdListener.onAdError("no preloaded full-screen video");
+        showPreloaded(FULL_SCREEN_VIDEO, mActivity, rewardVideoAdListener);
+    }
+
+    private void showPreloaded(String kind, Activity activity, IXzRewardVideoAdListener listener) {
+        VideoListener video = mPreloadVideos.remove(kind);
+        if (video == null || !video.enabled.getAsBoolean()) {
+            listener.onAdError("no preloaded " + kind);
             return;
         }
-        showFullScreenVideo(mActivity, ad, sourceInfoListBean, true, rewardVideoAdListener);
-    }
-
-    private void loadFullScreenVideo(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
-                                     Consumer<KsFullScreenVideoAd> onLoad) {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene(adInfo), new KsLoadManager.FullScreenVideoAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                requestCallback.onFailed(String.valueOf(code), msg);
-            }
-
-            @Override
-            public void onRequestResult(int adNumber) {
-            }
-
-            @Override
-            public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
-                onLoad.accept(adList.get(0));
-            }
-        });
-    }
-
-    private void showFullScreenVideo(Activity activity, KsFullScreenVideoAd ad, AdSourceBean.SourceInfoListBean adInfo,
-                                     boolean preload, IXzRewardVideoAdListener listener) {
-        ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-            @Override
-            public void onAdClicked() {
-                clicked(adInfo, preload);
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onPageDismiss() {
-                listener.onAdClose();
-            }
-
-            @Override
-            public void onVideoPlayError(int code, int extra) {
-                playError(adInfo, preload, code, extra);
-            }
-
-            @Override
-            public void onVideoPlayEnd() {
-                listener.onVideoComplete();
-            }
-
-            @Override
-            public void onVideoPlayStart() {
-                shown(adInfo, preload);
-                listener.onAdShow();
-            }
-
-            @Override
-            public void onSkippedVideo() {
-            }
-        });
-        ad.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
-    }
-
-    @Override
-    public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                     IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
-    }
-
-    @Override
-    public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded feed express ad");
+        video.listener = listener;
+        video.show.accept(activity);
     }
 
     @Override
@@ -489,5 +323,101 @@ public class XzKsAdProvider extends AbsXzAdProvider {
      */
     @Override
     public void release(int adType) {
+    }
+
+    /**
+     * Reward and full-screen video, one listener for the stand-in's two kinds: once loaded, a load's video
+     * shows at once and a preload's is kept by its kind until its show; the shown video's events go to listener.
+     */
+    private class VideoListener implements KsLoadManager.RewardVideoAdListener, KsLoadManager.FullScreenVideoAdListener,
+            KsRewardVideoAd.RewardAdInteractionListener, KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+        private final AdSourceBean.SourceInfoListBean adInfo;
+        private final IXzAdRequestCallback requestCallback;
+        private final Activity activity;
+        /** A preload's kind; null for a load. */
+        private final String preloadKind;
+        private IXzRewardVideoAdListener listener;
+        /** The loaded video: whether it can still show, and its show. */
+        private BooleanSupplier enabled;
+        private Consumer<Activity> show;
+
+        VideoListener(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback, Activity activity,
+                      IXzRewardVideoAdListener listener, String preloadKind) {
+            this.adInfo = adInfo;
+            this.requestCallback = requestCallback;
+            this.activity = activity;
+            this.listener = listener;
+            this.preloadKind = preloadKind;
+        }
+
+        private void loaded(BooleanSupplier enabled, Consumer<Activity> show) {
+            this.enabled = enabled;
+            this.show = show;
+            if (preloadKind != null) {
+                mPreloadVideos.put(preloadKind, this);
+                requestCallback.onSuccess();
+                return;
+            }
+            listener.onAdLoaded();
+            requestCallback.onSuccess();
+            show.accept(activity);
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            fail(requestCallback, code, msg);
+        }
+
+        @Override
+        public void onRequestResult(int adNumber) {
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
+            KsRewardVideoAd ad = adList.get(0);
+            ad.setRewardAdInteractionListener(this);
+            loaded(ad::isAdEnable, activity -> ad.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build()));
+        }
+
+        @Override
+        public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
+            KsFullScreenVideoAd ad = adList.get(0);
+            ad.setFullScreenVideoAdInteractionListener(this);
+            loaded(ad::isAdEnable, activity -> ad.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build()));
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked(adInfo, preloadKind != null, listener::onAdClick);
+        }
+
+        @Override
+        public void onPageDismiss() {
+            listener.onAdClose();
+        }
+
+        @Override
+        public void onVideoPlayError(int code, int extra) {
+            playError(adInfo, preloadKind != null, code, extra);
+        }
+
+        @Override
+        public void onVideoPlayEnd() {
+            listener.onVideoComplete();
+        }
+
+        @Override
+        public void onVideoPlayStart() {
+            shown(adInfo, preloadKind != null, listener::onAdShow);
+        }
+
+        @Override
+        public void onRewardVerify() {
+            listener.onReward();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+        }
     }
 }

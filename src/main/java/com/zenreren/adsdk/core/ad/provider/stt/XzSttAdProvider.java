@@ -5,17 +5,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
-import com.zenreren.adsdk.callback.IXzBannerAdListener;
-import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
-import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
 import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.net.response.AdSourceBean;
-import com.zenreren.adsdk.utils.XzDataConfig;
 import com.zenreren.sdk.api.AdForm;
 import com.zenreren.sdk.api.AdInterface;
 import com.zenreren.sdk.api.ErrorInfo;
@@ -46,14 +42,6 @@ public class XzSttAdProvider extends AbsXzAdProvider {
         return instance;
     }
 
-    private static void fail(IXzAdRequestCallback requestCallback, ErrorInfo errorInfo) {
-        requestCallback.onFailed(String.valueOf(errorInfo.getCode()), errorInfo.getMessage());
-    }
-
-    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
-        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_STT + ": " + adType + " not served");
-    }
-
     private static AdForm form(Activity activity, AdSourceBean.SourceInfoListBean adInfo) {
         return new AdForm.Builder(activity).setCodeId(adInfo.getCodeId()).build();
     }
@@ -80,8 +68,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdShow() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
@@ -90,8 +77,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
 
             @Override
@@ -101,7 +87,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdError(ErrorInfo errorInfo) {
-                fail(requestCallback, errorInfo);
+                fail(requestCallback, errorInfo.getCode(), errorInfo.getMessage());
             }
         });
     }
@@ -119,8 +105,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdShow() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
@@ -129,13 +114,12 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
 
             @Override
             public void onAdError(ErrorInfo errorInfo) {
-                fail(requestCallback, errorInfo);
+                fail(requestCallback, errorInfo.getCode(), errorInfo.getMessage());
             }
         });
     }
@@ -168,80 +152,9 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
             @Override
             public void onAdError(ErrorInfo errorInfo) {
-                fail(requestCallback, errorInfo);
+                fail(requestCallback, errorInfo.getCode(), errorInfo.getMessage());
             }
         });
-    }
-
-    @Override
-    public void loadBannerAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                             IXzBannerAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_BANNER);
-    }
-
-    @Override
-    public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                                  IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
-    }
-
-    @Override
-    public void preloadInteractionExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                            IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_INTERSTITIAL);
-    }
-
-    @Override
-    public void showPreloadInteractionAd(Activity mActivity, String interstitialAdLocationCode,
-                                         AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzInterstitialAdListener mAdCallback) {
-        mAdCallback.onAdError("no preloaded interstitial");
-    }
-
-    @Override
-    public boolean checkHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                              AdSourceBean.SourceInfoListBean sourceInfoListBean) {
-        return false;
-    }
-
-    @Override
-    public void removeHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                            AdSourceBean.SourceInfoListBean sourceInfoListBean) {
-    }
-
-    @Override
-    public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                     IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_REWARDED_VIDEO);
-    }
-
-    @Override
-    public void showPreloadRewardVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                       IXzRewardVideoAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded reward video");
-    }
-
-    @Override
-    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
-    }
-
-    @Override
-    public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                           IXzRewardVideoAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded full-screen video");
-    }
-
-    @Override
-    public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                     IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_DRAW);
-    }
-
-    @Override
-    public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded feed express ad");
     }
 
     /**
@@ -275,8 +188,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
         @Override
         public void onAdShow() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-            listener.onAdShow();
+            shown(adInfo, false, listener::onAdShow);
         }
 
         @Override
@@ -285,8 +197,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
         @Override
         public void onAdClicked() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-            listener.onAdClick();
+            clicked(adInfo, false, listener::onAdClick);
         }
 
         @Override
@@ -310,7 +221,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
 
         @Override
         public void onAdError(ErrorInfo errorInfo) {
-            fail(requestCallback, errorInfo);
+            fail(requestCallback, errorInfo.getCode(), errorInfo.getMessage());
         }
     }
 }
