@@ -94,8 +94,10 @@ public class XzAdSdkManagerTest {
         assertEquals("loaded show", idle());
         AdRecorder.clickAndClose(activity);
         assertEquals("click complete reward close", idle());
-        sdk.loadFullScreenVideoAd(activity, new XzRewardVideoAdSettingModel(sources("tencent:7", "kuaishou:7"), null, "full"), events);
+        sdk.loadFullScreenVideoAd(activity, new XzRewardVideoAdSettingModel(sources("tencent:7"), null, "full"), events);
         assertEquals("loaded show", idle());
+        AdRecorder.clickAndClose(activity);
+        assertEquals("click close", idle());
 
         sdk.loadFeedNativeAd(activity, new XzFeedAdSettingModel(sources("kuaishou:8"), null, "native"), events);
         assertEquals("ads 1 Ad 8", idle());
@@ -113,7 +115,14 @@ public class XzAdSdkManagerTest {
         sdk.showPreloadRewardVideoAd(activity, events);
         assertEquals("error", idle());
 
-        sdk.preloadFullScreenVideoAd(activity, new XzRewardVideoAdSettingModel(sources("kuaishou:2"), null, "f"), events);
+        sdk.preloadFullScreenVideoAd(activity, new XzRewardVideoAdSettingModel(sources("tencent:2"), null, "f"), events);
+        assertEquals("preloaded", idle());
+        sdk.showPreloadFullScreenVideoAd(activity, events);
+        assertEquals("show", idle());
+        AdRecorder.clickAndClose(activity);
+        assertEquals("click close", idle());
+        // GDT makes its full-screen video with an activity: from the application context the next source serves.
+        sdk.preloadFullScreenVideoAd(activity.getApplication(), new XzRewardVideoAdSettingModel(sources("tencent:2", "kuaishou:2"), null, "f"), events);
         assertEquals("preloaded", idle());
         sdk.showPreloadFullScreenVideoAd(activity, events);
         assertEquals("show", idle());

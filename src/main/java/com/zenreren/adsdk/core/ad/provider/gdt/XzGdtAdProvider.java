@@ -21,10 +21,11 @@ import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.XzDataConfig;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
- * 广点通: banner, interstitial, reward video (load, preload) and feed express (load, preload). Splash,
- * full-screen video, self-rendered feeds and interstitial preloads are not served (the request fails).
+ * 广点通: banner, interstitial, reward and full-screen video (load, preload) and feed express (load,
+ * preload). Splash, self-rendered feeds and interstitial preloads are not served (the request fails).
  */
 public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
@@ -155,35 +156,41 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     public void loadRewardVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                   IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
         release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_REWARD_VIDEO_AD);
-        mGdtRewardVideoAD = new RewardVideoAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(),
-                new RewardListener(adInfo, false, requestCallback) {
-                    @Override
-                    IXzRewardVideoAdListener listener() {
-                        return mAdCallback;
-                    }
-
-                    @Override
-                    public void onADLoad() {
-                        mAdCallback.onAdLoaded();
-                        super.onADLoad();
-                        mGdtRewardVideoAD.showAD(mActivity);
-                    }
-                });
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> mAdCallback);
+        mGdtRewardVideoAD = new RewardVideoAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> mGdtRewardVideoAD.showAD(mActivity);
         mGdtRewardVideoAD.loadAD();
     }
 
+    /** The loaded video is not kept: mGdtFullScreenVideoAD is the preload's, for its show. */
     @Override
     public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                       IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, adInfo, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> mAdCallback);
+        UnifiedInterstitialAD ad = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> ad.showFullScreenAD(mActivity);
+        ad.loadFullScreenAD();
     }
 
     @Override
     public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                      IXzAdRequestCallback adRequestCallback) {
         mGdtPreloadRewardVideoAD = new RewardVideoAD(mContext, sourceInfoListBean.getAppId(), sourceInfoListBean.getCodeId(),
-                new RewardListener(sourceInfoListBean, true, adRequestCallback));
+                new VideoListener(sourceInfoListBean, adRequestCallback, () -> mPreloadRewardVideoCallback));
         mGdtPreloadRewardVideoAD.loadAD();
+    }
+
+    /** GDT makes a full-screen video with an activity: another context fails the request. */
+    @Override
+    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzAdRequestCallback adRequestCallback) {
+        if (!(mContext instanceof Activity)) {
+            fail(adRequestCallback, -1, "full-screen video needs an activity");
+            return;
+        }
+        mGdtFullScreenVideoAD = new UnifiedInterstitialAD((Activity) mContext, sourceInfoListBean.getAppId(), sourceInfoListBean.getCodeId(),
+                new VideoListener(sourceInfoListBean, adRequestCallback, () -> mPreloadFullScreenVideoCallback));
+        mGdtFullScreenVideoAD.loadFullScreenAD();
     }
 
     @Override
@@ -197,6 +204,19 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         }
         mPreloadRewardVideoCallback = rewardVideoAdListener;
         rewardVideoAD.showAD(mActivity);
+    }
+
+    @Override
+    public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                           IXzRewardVideoAdListener rewardVideoAdListener) {
+        UnifiedInterstitialAD fullScreenVideoAD = mGdtFullScreenVideoAD;
+        mGdtFullScreenVideoAD = null;
+        if (fullScreenVideoAD == null) {
+            rewardVideoAdListener.onAdError("no preloaded full-screen video");
+            return;
+        }
+        mPreloadFullScreenVideoCallback = rewardVideoAdListener;
+        fullScreenVideoAD.showFullScreenAD(mActivity);
     }
 
     @Override
@@ -240,27 +260,38 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     }
 
     /**
-     * Reward video events: the request ends at onADLoad; the rest goes to listener(), which for a
-     * preload is the listener of its show.
+     * Reward and full-screen video events, one listener for both GDT kinds: the request ends when the
+     * video has loaded, then a load shows it; the rest goes to listener, which for a preload gives the
+     * listener of its show.
      */
-    private class RewardListener implements RewardVideoADListener {
+    private class VideoListener implements RewardVideoADListener, UnifiedInterstitialADListener {
         private final AdSourceBean.SourceInfoListBean adInfo;
-        private final boolean preload;
         private final IXzAdRequestCallback requestCallback;
+        private final Supplier<IXzRewardVideoAdListener> listener;
+        /** A load's show once loaded; null for a preload. */
+        Runnable show;
 
-        RewardListener(AdSourceBean.SourceInfoListBean adInfo, boolean preload, IXzAdRequestCallback requestCallback) {
+        VideoListener(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                      Supplier<IXzRewardVideoAdListener> listener) {
             this.adInfo = adInfo;
-            this.preload = preload;
             this.requestCallback = requestCallback;
-        }
-
-        IXzRewardVideoAdListener listener() {
-            return mPreloadRewardVideoCallback;
+            this.listener = listener;
         }
 
         @Override
         public void onADLoad() {
+            if (show == null) {
+                requestCallback.onSuccess();
+                return;
+            }
+            listener.get().onAdLoaded();
             requestCallback.onSuccess();
+            show.run();
+        }
+
+        @Override
+        public void onADReceive() {
+            onADLoad();
         }
 
         @Override
@@ -268,37 +299,73 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         }
 
         @Override
+        public void onRenderSuccess() {
+        }
+
+        @Override
+        public void onRenderFail() {
+        }
+
+        @Override
         public void onADShow() {
         }
 
         @Override
+        public void onADOpened() {
+        }
+
+        @Override
         public void onADExpose() {
-            shown(adInfo, preload, listener()::onAdShow);
+            shown(adInfo, show == null, listener.get()::onAdShow);
+        }
+
+        @Override
+        public void onADExposure() {
+            onADExpose();
         }
 
         @Override
         public void onReward(Map<String, Object> map) {
-            listener().onReward();
+            listener.get().onReward();
         }
 
         @Override
         public void onADClick() {
-            clicked(adInfo, preload, listener()::onAdClick);
+            clicked(adInfo, show == null, listener.get()::onAdClick);
+        }
+
+        @Override
+        public void onADClicked() {
+            onADClick();
+        }
+
+        @Override
+        public void onADLeftApplication() {
         }
 
         @Override
         public void onVideoComplete() {
-            listener().onVideoComplete();
+            listener.get().onVideoComplete();
         }
 
         @Override
         public void onADClose() {
-            listener().onAdClose();
+            listener.get().onAdClose();
+        }
+
+        @Override
+        public void onADClosed() {
+            onADClose();
         }
 
         @Override
         public void onError(AdError error) {
             fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
+        }
+
+        @Override
+        public void onNoAD(AdError error) {
+            onError(error);
         }
     }
 }
