@@ -77,6 +77,44 @@ public abstract class AbsXzAdProvider implements IXzAdProvider {
         listener.run();
     }
 
+    /** An interstitial's listener taking a video's events: an interstitial has no reward or video completion. */
+    protected static IXzRewardVideoAdListener asVideoListener(IXzInterstitialAdListener interstitial) {
+        return new IXzRewardVideoAdListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitial.onAdLoaded();
+            }
+
+            @Override
+            public void onAdShow() {
+                interstitial.onAdShow();
+            }
+
+            @Override
+            public void onAdClick() {
+                interstitial.onAdClick();
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onVideoComplete() {
+            }
+
+            @Override
+            public void onAdClose() {
+                interstitial.onAdClose();
+            }
+
+            @Override
+            public void onAdError(String errMsg) {
+                interstitial.onAdError(errMsg);
+            }
+        };
+    }
+
     /* What a provider does not serve (it overrides what it serves): the request fails, a show finds nothing preloaded. */
 
     @Override

@@ -21,6 +21,7 @@ import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.XzDataConfig;
 
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /**
@@ -72,83 +73,20 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     @Override
     public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
                                   IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        new NativeExpressADView(mActivity, adInfo.getCodeId(), new NativeExpressADView.ADListener() {
-            @Override
-            public void onADLoaded(NativeExpressADView view) {
-                mAdContainer.addView(view);
-                mAdCallback.onAdLoaded();
-                requestCallback.onSuccess();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
-            }
-
-            @Override
-            public void onADExposure(NativeExpressADView view) {
-                shown(adInfo, false, mAdCallback::onAdShow);
-            }
-
-            @Override
-            public void onADClicked(NativeExpressADView view) {
-                clicked(adInfo, false, mAdCallback::onAdClick);
-            }
-        }).loadAD();
+        loadFeedExpress(mActivity, adInfo, requestCallback, mAdCallback, view -> {
+            mAdContainer.addView(view);
+            mAdCallback.onAdLoaded();
+        });
     }
 
     @Override
     public void loadInteractionExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                          IXzInterstitialAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
         release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_INTERACTION_AD);
-        mGdtInterstitialAD = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), new UnifiedInterstitialADListener() {
-            @Override
-            public void onADReceive() {
-                mAdCallback.onAdLoaded();
-                requestCallback.onSuccess();
-                mGdtInterstitialAD.show();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
-            }
-
-            @Override
-            public void onVideoCached() {
-            }
-
-            @Override
-            public void onRenderSuccess() {
-            }
-
-            @Override
-            public void onRenderFail() {
-            }
-
-            @Override
-            public void onADOpened() {
-            }
-
-            @Override
-            public void onADExposure() {
-                shown(adInfo, false, mAdCallback::onAdShow);
-            }
-
-            @Override
-            public void onADClicked() {
-                clicked(adInfo, false, mAdCallback::onAdClick);
-            }
-
-            @Override
-            public void onADLeftApplication() {
-            }
-
-            @Override
-            public void onADClosed() {
-                mAdCallback.onAdClose();
-            }
-        });
+        IXzRewardVideoAdListener events = asVideoListener(mAdCallback);
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> events);
+        mGdtInterstitialAD = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> mGdtInterstitialAD.show();
         mGdtInterstitialAD.loadAD();
     }
 
@@ -222,28 +160,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     @Override
     public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                      IXzAdRequestCallback adRequestCallback) {
-        new NativeExpressADView(mContext, sourceInfoListBean.getCodeId(), new NativeExpressADView.ADListener() {
-            @Override
-            public void onADLoaded(NativeExpressADView view) {
-                mPreloadGdtFeedExpressADView = view;
-                adRequestCallback.onSuccess();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(adRequestCallback, error.getErrorCode(), error.getErrorMsg());
-            }
-
-            @Override
-            public void onADExposure(NativeExpressADView view) {
-                shown(sourceInfoListBean, true, mPreloadFeedExpressAdListener::onAdShow);
-            }
-
-            @Override
-            public void onADClicked(NativeExpressADView view) {
-                clicked(sourceInfoListBean, true, mPreloadFeedExpressAdListener::onAdClick);
-            }
-        }).loadAD();
+        loadFeedExpress(mContext, sourceInfoListBean, adRequestCallback, null, view -> mPreloadGdtFeedExpressADView = view);
     }
 
     @Override
@@ -260,9 +177,40 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     }
 
     /**
-     * Reward and full-screen video events, one listener for both GDT kinds: the request ends when the
-     * video has loaded, then a load shows it; the rest goes to listener, which for a preload gives the
-     * listener of its show.
+     * Loads a feed express ad and hands its view to loaded; its show and click go to the load's listener,
+     * or for a preload (no load listener) to the listener of its show.
+     */
+    private void loadFeedExpress(Context context, AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                                 IXzFeedExpressAdListener loadListener, Consumer<NativeExpressADView> loaded) {
+        boolean preload = loadListener == null;
+        new NativeExpressADView(context, adInfo.getCodeId(), new NativeExpressADView.ADListener() {
+            @Override
+            public void onADLoaded(NativeExpressADView view) {
+                loaded.accept(view);
+                requestCallback.onSuccess();
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView view) {
+                shown(adInfo, preload, preload ? mPreloadFeedExpressAdListener::onAdShow : loadListener::onAdShow);
+            }
+
+            @Override
+            public void onADClicked(NativeExpressADView view) {
+                clicked(adInfo, preload, preload ? mPreloadFeedExpressAdListener::onAdClick : loadListener::onAdClick);
+            }
+        }).loadAD();
+    }
+
+    /**
+     * Interstitial, reward and full-screen video events, one listener for GDT's kinds: the request ends
+     * when the ad has loaded, then a load shows it; the rest goes to listener, which for a preload gives
+     * the listener of its show.
      */
     private class VideoListener implements RewardVideoADListener, UnifiedInterstitialADListener {
         private final AdSourceBean.SourceInfoListBean adInfo;

@@ -95,33 +95,7 @@ public class XzSttAdProvider extends AbsXzAdProvider {
     @Override
     public void loadInteractionExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                          IXzInterstitialAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        form(mActivity, adInfo).loadInterstitialAd(new InterstitialAdListener() {
-            @Override
-            public void onAdLoaded(AdInterface adInterface) {
-                mAdCallback.onAdLoaded();
-                requestCallback.onSuccess();
-                adInterface.show(mActivity);
-            }
-
-            @Override
-            public void onAdShow() {
-                shown(adInfo, false, mAdCallback::onAdShow);
-            }
-
-            @Override
-            public void onAdExposure() {
-            }
-
-            @Override
-            public void onAdClicked() {
-                clicked(adInfo, false, mAdCallback::onAdClick);
-            }
-
-            @Override
-            public void onAdError(ErrorInfo errorInfo) {
-                fail(requestCallback, errorInfo.getCode(), errorInfo.getMessage());
-            }
-        });
+        form(mActivity, adInfo).loadInterstitialAd(new VideoListener(mActivity, adInfo, asVideoListener(mAdCallback), requestCallback));
     }
 
     @Override
@@ -164,8 +138,8 @@ public class XzSttAdProvider extends AbsXzAdProvider {
     public void release(int adType) {
     }
 
-    /** Reward and full-screen video events: the loaded video shows at once. */
-    private class VideoListener implements RewardVideoAdListener, FullScreenVideoAdListener {
+    /** Interstitial, reward and full-screen video events: the loaded ad shows at once. */
+    private class VideoListener implements InterstitialAdListener, RewardVideoAdListener, FullScreenVideoAdListener {
         private final Activity activity;
         private final AdSourceBean.SourceInfoListBean adInfo;
         private final IXzRewardVideoAdListener listener;
