@@ -14,21 +14,19 @@ import com.qq.e.comm.util.AdError;
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
 import com.zenreren.adsdk.callback.IXzBannerAdListener;
 import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
-import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
 import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
-import com.zenreren.adsdk.callback.IXzSplashAdListener;
-import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.XzDataConfig;
 
-import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
- * 广点通: banner, interstitial, reward video (load, preload) and feed express (load, preload). Splash,
- * full-screen video, self-rendered feeds and interstitial preloads are not served (the request fails).
+ * 广点通: banner, interstitial, reward and full-screen video (load, preload) and feed express (load,
+ * preload). Splash, self-rendered feeds and interstitial preloads are not served (the request fails).
  */
 public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
@@ -39,20 +37,6 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             instance = new XzGdtAdProvider();
         }
         return instance;
-    }
-
-    private static void fail(IXzAdRequestCallback requestCallback, AdError error) {
-        requestCallback.onFailed(String.valueOf(error.getErrorCode()), error.getErrorMsg());
-    }
-
-    private static void notServed(IXzAdRequestCallback requestCallback, String adType) {
-        requestCallback.onFailed("-1", XzDataConfig.XZ_AD_TYPE_GDT + ": " + adType + " not served");
-    }
-
-    @Override
-    public void loadSplashAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
-                             IXzSplashAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_SPLASH);
     }
 
     @Override
@@ -69,19 +53,17 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             @Override
             public void onNoAD(AdError error) {
                 release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_BANNER_AD);
-                fail(requestCallback, error);
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
             }
 
             @Override
             public void onADExposure() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
+                shown(adInfo, false, mAdCallback::onAdShow);
             }
 
             @Override
             public void onADClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
+                clicked(adInfo, false, mAdCallback::onAdClick);
             }
         });
         mAdContainer.addView(mGdtBannerAD);
@@ -91,93 +73,20 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     @Override
     public void loadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo, ViewGroup mAdContainer,
                                   IXzFeedExpressAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        new NativeExpressADView(mActivity, adInfo.getCodeId(), new NativeExpressADView.ADListener() {
-            @Override
-            public void onADLoaded(NativeExpressADView view) {
-                mAdContainer.addView(view);
-                mAdCallback.onAdLoaded();
-                requestCallback.onSuccess();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(requestCallback, error);
-            }
-
-            @Override
-            public void onADExposure(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
-            }
-
-            @Override
-            public void onADClicked(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
-            }
-        }).loadAD();
-    }
-
-    @Override
-    public void loadFeedNativeAd(Context mContext, AdSourceBean.SourceInfoListBean adInfo,
-                                 IXzFeedNativeAdListener<List<IXzFeedAd>> mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FEED_NATIVE);
+        loadFeedExpress(mActivity, adInfo, requestCallback, mAdCallback, view -> {
+            mAdContainer.addView(view);
+            mAdCallback.onAdLoaded();
+        });
     }
 
     @Override
     public void loadInteractionExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                          IXzInterstitialAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
         release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_INTERACTION_AD);
-        mGdtInterstitialAD = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), new UnifiedInterstitialADListener() {
-            @Override
-            public void onADReceive() {
-                mAdCallback.onAdLoaded();
-                requestCallback.onSuccess();
-                mGdtInterstitialAD.show();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(requestCallback, error);
-            }
-
-            @Override
-            public void onVideoCached() {
-            }
-
-            @Override
-            public void onRenderSuccess() {
-            }
-
-            @Override
-            public void onRenderFail() {
-            }
-
-            @Override
-            public void onADOpened() {
-            }
-
-            @Override
-            public void onADExposure() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, adInfo, 0, "", "");
-                mAdCallback.onAdShow();
-            }
-
-            @Override
-            public void onADClicked() {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, adInfo, 0, "", "");
-                mAdCallback.onAdClick();
-            }
-
-            @Override
-            public void onADLeftApplication() {
-            }
-
-            @Override
-            public void onADClosed() {
-                mAdCallback.onAdClose();
-            }
-        });
+        IXzRewardVideoAdListener events = asVideoListener(mAdCallback);
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> events);
+        mGdtInterstitialAD = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> mGdtInterstitialAD.show();
         mGdtInterstitialAD.loadAD();
     }
 
@@ -185,58 +94,41 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     public void loadRewardVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                   IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
         release(XzDataConfig.XZ_AD_RELEASE_AD_TYPE_REWARD_VIDEO_AD);
-        mGdtRewardVideoAD = new RewardVideoAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(),
-                new RewardListener(adInfo, false, requestCallback) {
-                    @Override
-                    IXzRewardVideoAdListener listener() {
-                        return mAdCallback;
-                    }
-
-                    @Override
-                    public void onADLoad() {
-                        mAdCallback.onAdLoaded();
-                        super.onADLoad();
-                        mGdtRewardVideoAD.showAD(mActivity);
-                    }
-                });
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> mAdCallback);
+        mGdtRewardVideoAD = new RewardVideoAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> mGdtRewardVideoAD.showAD(mActivity);
         mGdtRewardVideoAD.loadAD();
     }
 
+    /** The loaded video is not kept: mGdtFullScreenVideoAD is the preload's, for its show. */
     @Override
     public void loadFullScreenVideoAd(Activity mActivity, AdSourceBean.SourceInfoListBean adInfo,
                                       IXzRewardVideoAdListener mAdCallback, IXzAdRequestCallback requestCallback) {
-        notServed(requestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
-    }
-
-    @Override
-    public void preloadInteractionExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                            IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_INTERSTITIAL);
-    }
-
-    @Override
-    public void showPreloadInteractionAd(Activity mActivity, String interstitialAdLocationCode,
-                                         AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzInterstitialAdListener mAdCallback) {
-        mAdCallback.onAdError("no preloaded interstitial");
-    }
-
-    @Override
-    public boolean checkHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                              AdSourceBean.SourceInfoListBean sourceInfoListBean) {
-        return false;
-    }
-
-    @Override
-    public void removeHasPreloadInteractionAdByLocationCode(String interstitialAdLocationCode,
-                                                            AdSourceBean.SourceInfoListBean sourceInfoListBean) {
+        VideoListener listener = new VideoListener(adInfo, requestCallback, () -> mAdCallback);
+        UnifiedInterstitialAD ad = new UnifiedInterstitialAD(mActivity, adInfo.getAppId(), adInfo.getCodeId(), listener);
+        listener.show = () -> ad.showFullScreenAD(mActivity);
+        ad.loadFullScreenAD();
     }
 
     @Override
     public void preloadRewardVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                      IXzAdRequestCallback adRequestCallback) {
         mGdtPreloadRewardVideoAD = new RewardVideoAD(mContext, sourceInfoListBean.getAppId(), sourceInfoListBean.getCodeId(),
-                new RewardListener(sourceInfoListBean, true, adRequestCallback));
+                new VideoListener(sourceInfoListBean, adRequestCallback, () -> mPreloadRewardVideoCallback));
         mGdtPreloadRewardVideoAD.loadAD();
+    }
+
+    /** GDT makes a full-screen video with an activity: another context fails the request. */
+    @Override
+    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
+                                         IXzAdRequestCallback adRequestCallback) {
+        if (!(mContext instanceof Activity)) {
+            fail(adRequestCallback, -1, "full-screen video needs an activity");
+            return;
+        }
+        mGdtFullScreenVideoAD = new UnifiedInterstitialAD((Activity) mContext, sourceInfoListBean.getAppId(), sourceInfoListBean.getCodeId(),
+                new VideoListener(sourceInfoListBean, adRequestCallback, () -> mPreloadFullScreenVideoCallback));
+        mGdtFullScreenVideoAD.loadFullScreenAD();
     }
 
     @Override
@@ -253,44 +145,22 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     }
 
     @Override
-    public void preloadFullScreenVideoAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzAdRequestCallback adRequestCallback) {
-        notServed(adRequestCallback, XzDataConfig.XZ_AD_SOURCE_TYPE_FULL_SCREEN_VIDEO);
-    }
-
-    @Override
     public void showPreloadFullScreenVideo(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                            IXzRewardVideoAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded full-screen video");
+        UnifiedInterstitialAD fullScreenVideoAD = mGdtFullScreenVideoAD;
+        mGdtFullScreenVideoAD = null;
+        if (fullScreenVideoAD == null) {
+            rewardVideoAdListener.onAdError("no preloaded full-screen video");
+            return;
+        }
+        mPreloadFullScreenVideoCallback = rewardVideoAdListener;
+        fullScreenVideoAD.showFullScreenAD(mActivity);
     }
 
     @Override
     public void preloadFeedExpressAd(Context mContext, AdSourceBean.SourceInfoListBean sourceInfoListBean,
                                      IXzAdRequestCallback adRequestCallback) {
-        new NativeExpressADView(mContext, sourceInfoListBean.getCodeId(), new NativeExpressADView.ADListener() {
-            @Override
-            public void onADLoaded(NativeExpressADView view) {
-                mPreloadGdtFeedExpressADView = view;
-                adRequestCallback.onSuccess();
-            }
-
-            @Override
-            public void onNoAD(AdError error) {
-                fail(adRequestCallback, error);
-            }
-
-            @Override
-            public void onADExposure(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, true, sourceInfoListBean, 0, "", "");
-                mPreloadFeedExpressAdListener.onAdShow();
-            }
-
-            @Override
-            public void onADClicked(NativeExpressADView view) {
-                reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, true, sourceInfoListBean, 0, "", "");
-                mPreloadFeedExpressAdListener.onAdClick();
-            }
-        }).loadAD();
+        loadFeedExpress(mContext, sourceInfoListBean, adRequestCallback, null, view -> mPreloadGdtFeedExpressADView = view);
     }
 
     @Override
@@ -307,27 +177,69 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     }
 
     /**
-     * Reward video events: the request ends at onADLoad; the rest goes to listener(), which for a
-     * preload is the listener of its show.
+     * Loads a feed express ad and hands its view to loaded; its show and click go to the load's listener,
+     * or for a preload (no load listener) to the listener of its show.
      */
-    private class RewardListener implements RewardVideoADListener {
+    private void loadFeedExpress(Context context, AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                                 IXzFeedExpressAdListener loadListener, Consumer<NativeExpressADView> loaded) {
+        boolean preload = loadListener == null;
+        new NativeExpressADView(context, adInfo.getCodeId(), new NativeExpressADView.ADListener() {
+            @Override
+            public void onADLoaded(NativeExpressADView view) {
+                loaded.accept(view);
+                requestCallback.onSuccess();
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView view) {
+                shown(adInfo, preload, preload ? mPreloadFeedExpressAdListener::onAdShow : loadListener::onAdShow);
+            }
+
+            @Override
+            public void onADClicked(NativeExpressADView view) {
+                clicked(adInfo, preload, preload ? mPreloadFeedExpressAdListener::onAdClick : loadListener::onAdClick);
+            }
+        }).loadAD();
+    }
+
+    /**
+     * Interstitial, reward and full-screen video events, one listener for GDT's kinds: the request ends
+     * when the ad has loaded, then a load shows it; the rest goes to listener, which for a preload gives
+     * the listener of its show.
+     */
+    private class VideoListener implements RewardVideoADListener, UnifiedInterstitialADListener {
         private final AdSourceBean.SourceInfoListBean adInfo;
-        private final boolean preload;
         private final IXzAdRequestCallback requestCallback;
+        private final Supplier<IXzRewardVideoAdListener> listener;
+        /** A load's show once loaded; null for a preload. */
+        Runnable show;
 
-        RewardListener(AdSourceBean.SourceInfoListBean adInfo, boolean preload, IXzAdRequestCallback requestCallback) {
+        VideoListener(AdSourceBean.SourceInfoListBean adInfo, IXzAdRequestCallback requestCallback,
+                      Supplier<IXzRewardVideoAdListener> listener) {
             this.adInfo = adInfo;
-            this.preload = preload;
             this.requestCallback = requestCallback;
-        }
-
-        IXzRewardVideoAdListener listener() {
-            return mPreloadRewardVideoCallback;
+            this.listener = listener;
         }
 
         @Override
         public void onADLoad() {
+            if (show == null) {
+                requestCallback.onSuccess();
+                return;
+            }
+            listener.get().onAdLoaded();
             requestCallback.onSuccess();
+            show.run();
+        }
+
+        @Override
+        public void onADReceive() {
+            onADLoad();
         }
 
         @Override
@@ -335,39 +247,73 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         }
 
         @Override
+        public void onRenderSuccess() {
+        }
+
+        @Override
+        public void onRenderFail() {
+        }
+
+        @Override
         public void onADShow() {
         }
 
         @Override
+        public void onADOpened() {
+        }
+
+        @Override
         public void onADExpose() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_SHOW, preload, adInfo, 0, "", "");
-            listener().onAdShow();
+            shown(adInfo, show == null, listener.get()::onAdShow);
+        }
+
+        @Override
+        public void onADExposure() {
+            onADExpose();
         }
 
         @Override
         public void onReward(Map<String, Object> map) {
-            listener().onReward();
+            listener.get().onReward();
         }
 
         @Override
         public void onADClick() {
-            reportEvent(XzDataConfig.XZ_AD_REPORT_ACTION_CLICK, preload, adInfo, 0, "", "");
-            listener().onAdClick();
+            clicked(adInfo, show == null, listener.get()::onAdClick);
+        }
+
+        @Override
+        public void onADClicked() {
+            onADClick();
+        }
+
+        @Override
+        public void onADLeftApplication() {
         }
 
         @Override
         public void onVideoComplete() {
-            listener().onVideoComplete();
+            listener.get().onVideoComplete();
         }
 
         @Override
         public void onADClose() {
-            listener().onAdClose();
+            listener.get().onAdClose();
+        }
+
+        @Override
+        public void onADClosed() {
+            onADClose();
         }
 
         @Override
         public void onError(AdError error) {
-            fail(requestCallback, error);
+            fail(requestCallback, error.getErrorCode(), error.getErrorMsg());
+        }
+
+        @Override
+        public void onNoAD(AdError error) {
+            onError(error);
         }
     }
 }
