@@ -1,11 +1,13 @@
 package com.zenreren.adsdk.utils;
 
+import static com.box.wifihomelib.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zenreren.adsdk.core.XzAdSdkManager;
@@ -17,6 +19,7 @@ import com.zenreren.adsdk.net.processor.impl.XzHttpProcessor;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +33,24 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import lib.box.wifi.data.config.AppPrefs;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class XzAdReportAdEventHelperTest {
 
+    @BeforeClass
+    public static void startServer() {
+        // Before the application boots, so its own registration (which starts the SDK with the assigned user id)
+        // is answered, and awaited below, before the test starts the SDK itself.
+        StandInServer.shared();
+    }
+
     /** J19: the request and show events of an ad reach the server's report endpoint, AES-encoded, with the source's ids. */
     @Test
     public void adEventsReachTheServerDecoded() throws Exception {
         StandInServer server = StandInServer.shared();
+        waitFor(() -> !TextUtils.isEmpty(AppPrefs.getUserId()));
         XzSdkCoreImpl sdk = XzAdSdkManager.get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<AdSourceBean.SourceInfoListBean> sources = Arrays.asList(source("s1", "pangle", "1"), source("s2", "kuaishou", "7"));
