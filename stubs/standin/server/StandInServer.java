@@ -40,7 +40,6 @@ import javax.crypto.Cipher;
 public class StandInServer {
 
     private static final String RESPONSE_KEY = "CIPHER_KEY_PLACEHOLDER";
-    private static final String REPORT_KEY = "AES_KEY_16_BYTES";
 
     /** One request as it arrived. */
     public static class Received {
@@ -116,7 +115,7 @@ public class StandInServer {
                 }
                 reply(exchange, 200, envelope(new JSONObject().put("userId", userId).toString()), StandardCharsets.UTF_8);
             } else if (path.matches(".*/acs/log/[^/]+/report")) {
-                reports.add(new String(CipherUtils.aes(Cipher.DECRYPT_MODE, REPORT_KEY)
+                reports.add(new String(CipherUtils.aes(Cipher.DECRYPT_MODE, System.getProperty("xz.report.key"))
                         .doFinal(Base64.getDecoder().decode(param(body))), StandardCharsets.UTF_8));
                 reply(exchange, 200, "{\"resCode\":0,\"msg\":\"ok\"}", StandardCharsets.UTF_8);
             } else if (path.endsWith("/acs/app/file/download")) {

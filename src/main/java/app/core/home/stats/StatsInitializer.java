@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.zenreren.adsdk.model.report.XzAdReportAdEventModel;
 import com.zenreren.adsdk.net.callback.IJkHttpCallback;
+import com.zenreren.adsdk.utils.XzAdReportAdEventHelper;
 import com.zenreren.adsdk.utils.crypt.XzCryptAES;
 
 import java.util.HashMap;
@@ -16,12 +17,11 @@ import net.ellazo.ApiConfig;
 
 /**
  * The app's statistics: events go to ApiEndpoints.logReportUrl in the ad events' report form and protocol
- * (XzAdReportAdEventModel, AES, Base64, "param").
+ * (XzAdReportAdEventModel, AES under the same key setting, Base64, "param").
  * init reports the app start; each report's outcome is logged under the app's debug switch.
  */
 public class StatsInitializer {
     public static final String TAG = "Stats";
-    public static final String REPORT_KEY = "AES_KEY_16_BYTES";
 
     public static void init(Context context, boolean debug) {
         onEvent("app_start");
@@ -34,7 +34,7 @@ public class StatsInitializer {
                 .setExtendParam(new HashMap<String, Object>())
                 .setCommonInfo(AppConfig.getCommonInfo(false))
                 .build();
-        String param = XzCryptAES.encodeData(new Gson().toJson(event), REPORT_KEY);
+        String param = XzCryptAES.encodeData(new Gson().toJson(event), System.getProperty(XzAdReportAdEventHelper.KEY_SETTING));
         ApiClient.getInstance().postRequest(ApiConfig.ApiEndpoints.logReportUrl, param, new IJkHttpCallback() {
             @Override
             public void onReqSuccess(String result) {

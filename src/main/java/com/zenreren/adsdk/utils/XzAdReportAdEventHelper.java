@@ -19,6 +19,11 @@ public class XzAdReportAdEventHelper {
     public static XzAdReportAdEventHelper instance;
 
     /**
+     * The setting (system property) that holds the report's AES key; the key is not kept in the code.
+     */
+    public static final String KEY_SETTING = "xz.report.key";
+
+    /**
      * Creates the shared instance on the first call; later calls return that same object.
      */
     public static XzAdReportAdEventHelper get() {
@@ -39,7 +44,7 @@ public class XzAdReportAdEventHelper {
         WeakHashMap<String, String> body = new WeakHashMap<>();
         String str = GsonUtils.get().toJson(model);
         JkLogUtils.d("reportV1:body[ " + str + " ]");
-        AdHttpRequest request = new AdHttpRequest(XzCryptAES.encodeData(str, "AES_KEY_16_BYTES"));
+        AdHttpRequest request = new AdHttpRequest(XzCryptAES.encodeData(str, System.getProperty(KEY_SETTING)));
         body.put("", GsonUtils.get().toJson(request));
         // With no host URL set, the event is dropped quietly: no request is sent and neither
         // callback runs.

@@ -19,6 +19,7 @@ import com.zenreren.adsdk.net.processor.impl.XzHttpProcessor;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,22 @@ public class XzAdReportAdEventHelperTest {
         StandInServer.shared();
     }
 
-    /** J19: the request and show events of an ad reach the server's report endpoint, AES-encoded, with the source's ids. */
+    private final String key = System.getProperty("xz.report.key");
+
+    @After
+    public void restoreKey() {
+        System.setProperty("xz.report.key", key);
+    }
+
+    /**
+     * J19: the request and show events of an ad reach the server's report endpoint, AES-encoded under the key
+     * setting (here another key than the build's), with the source's ids.
+     */
     @Test
     public void adEventsReachTheServerDecoded() throws Exception {
         StandInServer server = StandInServer.shared();
         waitFor(() -> !TextUtils.isEmpty(AppPrefs.getUserId()));
+        System.setProperty("xz.report.key", "J19-KEY-16-BYTES");
         XzSdkCoreImpl sdk = XzAdSdkManager.get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<AdSourceBean.SourceInfoListBean> sources = Arrays.asList(source("s1", "pangle", "1"), source("s2", "kuaishou", "7"));

@@ -84,10 +84,9 @@ public final class XzSdkCoreImpl implements XzSdkCore {
     public boolean isOpenLog = false;
 
     /**
-     * Starts as "" rather than null, so getHostUrl reads the stored value only after this field is
-     * set to null.
+     * Null until setHostUrl runs, so getHostUrl reads the stored value after a restart.
      */
-    public String mHostUrl = "";
+    public String mHostUrl;
 
     @Override
     public void initSdk(Application application, XzSdkInfo xzSdkInfo) {

@@ -17,7 +17,8 @@ public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
     public UnifiedInterstitialAD mGdtInterstitialAD = null;
     public RewardVideoAD mGdtRewardVideoAD = null;
     /**
-     * None of the release paths touch the preloaded reward, full-screen or feed objects.
+     * None of the release paths touch the preloaded reward or feed objects; the full-screen one is
+     * destroyed by code 70 and by a release of all.
      */
     public RewardVideoAD mGdtPreloadRewardVideoAD = null;
     public UnifiedInterstitialAD mGdtFullScreenVideoAD = null;
@@ -30,8 +31,8 @@ public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
     }
 
     /**
-     * Codes 10, 40, 50 and 70 release nothing. Any code not listed, for example 0 or -1, releases
-     * banner, interstitial and reward video together.
+     * Codes 10, 40 and 50 release nothing. Any code not listed, for example 0 or -1, releases
+     * banner, interstitial, reward video and full-screen video together.
      */
     @Override
     public void release(int adType) {
@@ -51,7 +52,8 @@ public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
             case 60:// 激励视频广告
                 releaseRewardVideoAD();
                 break;
-            case 70:
+            case 70:// 全屏视频广告
+                releaseFullScreenVideoAD();
                 break;
             default:
                 releaseAll();
@@ -63,6 +65,14 @@ public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
         releaseBannerAD();
         releaseInteractionAD();
         releaseRewardVideoAD();
+        releaseFullScreenVideoAD();
+    }
+
+    private void releaseFullScreenVideoAD() {
+        if (null != mGdtFullScreenVideoAD) {
+            mGdtFullScreenVideoAD.destroy();
+            mGdtFullScreenVideoAD = null;
+        }
     }
 
     private void releaseBannerAD() {
