@@ -9,6 +9,7 @@ import com.zenreren.adsdk.utils.JkLogUtils;
 
 import lib.box.wifi.data.config.AppPrefs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,9 +21,10 @@ import java.nio.charset.Charset;
 public class CityFetchTask extends AsyncTask<String, Integer, Void> {
     @Override
     public Void doInBackground(String... params) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL("http://pv.sohu.com/cityjson");
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
@@ -32,23 +34,28 @@ public class CityFetchTask extends AsyncTask<String, Integer, Void> {
             connection.setReadTimeout(30 * 1000);
             connection.setRequestProperty("Content-type", "text/json; charset=gbk");
             connection.connect();
-            StringBuffer responseMessage = new StringBuffer();
+            ByteArrayOutputStream responseMessage = new ByteArrayOutputStream();
             InputStream is = connection.getInputStream();
             byte[] bytes = new byte[1024];
             int ch = -1;
 
             while ((ch = is.read(bytes)) != -1) {
-                // Each chunk of up to 1024 bytes is decoded as GBK on its own.
-                responseMessage.append(new String(bytes, 0, ch, Charset.forName("gbk")));
+                responseMessage.write(bytes, 0, ch);
             }
 
-            String json = responseMessage.toString();
+            // The whole answer is decoded as GBK at once, so no character is split between chunks.
+            String json = new String(responseMessage.toByteArray(), Charset.forName("gbk"));
             parseCityJson(json);
             is.close();
-            connection.disconnect();
         } catch (Exception e) {
             JkLogUtils.e("DebugLog", "responseMessage:" + e.toString());
 
+        } finally {
+            // Also after a failed read or a timeout: disconnecting releases the connection and its
+            // stream.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

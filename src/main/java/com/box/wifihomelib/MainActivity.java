@@ -73,9 +73,9 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             }
         });
         DetailFragmentManager.getInstance().attach(this);
-        // Passing null returns at once without showing a tab. Only onNewIntent passes a real
-        // intent.
-        handleIntentFlag(null);
+        // The launch intent's notification flag opens its page, as onNewIntent's does. A
+        // recreated activity passes null, which returns at once, so the page is not opened again.
+        handleIntentFlag(bundle == null ? getIntent() : null);
         // The extra defaults to false when the launching intent does not carry it.
         mainPresenter = new MainPresenter(this, getIntent().getBooleanExtra("intent_key_disable_paper", false));
         initViews();

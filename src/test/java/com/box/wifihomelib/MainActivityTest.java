@@ -192,7 +192,7 @@ public class MainActivityTest {
         waitFor(() -> content.getChildCount() > covers);
     }
 
-    /** J4: a notification flag shows the notification and opens its page; other flags open nothing. */
+    /** J4: a notification flag (new or launch intent) shows the notification and opens its page; other flags open nothing. */
     @Test
     public void notificationFlagsOpenTheirPages() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -209,5 +209,8 @@ public class MainActivityTest {
         assertNull(nextStartedPage());
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(manager).getAllNotifications().isEmpty());
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("notification_flag", 2)).setup();
+        nextStartedPage(); // the storage permission request, started after the page
+        assertEquals(GCJSCoolingActivity.class.getName(), nextStartedPage());
     }
 }

@@ -102,11 +102,11 @@ public class UnionSdkManager {
         // posted.
         if (platformInfos != null) {
             for (BaseConfigEntity.PlatformInfoEntity next : platformInfos) {
-                if (next == null) {
+                if (next == null || next.getPlatformType() == null) {
                     continue;
                 }
                 // Each recognised type sets its own id and name. Other types, "stt" included, set
-                // nothing. A null type throws on equals.
+                // nothing; an entry without a type is skipped above.
                 String type = next.getPlatformType();
                 if (type.equals("tencent")) {
                     b.setGDTSdkAppId(next.getAppId());

@@ -52,7 +52,7 @@ public class UnionSdkManagerTest {
         assertTrue(UnionSdkManager.getInstance().isSdkAvailable());
     }
 
-    /** J11: a list is saved and started (ids per type, Baidu id kept); null replays the saved one or the default. */
+    /** J11: a list is saved and started (ids per type, Baidu id kept, a typeless entry skipped); null replays the saved one or the default. */
     @Test
     public void initUnionSdkStartsSavesAndReplays() {
         XzSdkCoreImpl core = XzAdSdkManager.get();
@@ -64,6 +64,7 @@ public class UnionSdkManagerTest {
         list.add(platform("baidu", "b-11"));
         list.add(platform("kuaishou", "k-11"));
         list.add(platform("stt", "s-11"));
+        list.add(platform(null, "n-11"));
         core.mUnionInitAppIdMap.clear();
         UnionSdkManager.getInstance().initUnionSdk(list);
         assertEquals("g-11", core.mUnionInitAppIdMap.get("tencent"));

@@ -173,6 +173,8 @@ public class GCJSWifiDetailFragment extends BaseFragment implements AdListener2 
 
     @Override
     public void onDestroy() {
+        // A pending connection timeout must not fire on a page that is gone.
+        HandlerUtils.removeCallbacks(timeoutTask);
         WifiPageUtils.detachActivity(getActivity());
         super.onDestroy();
         BusUtils.unregister(this);
