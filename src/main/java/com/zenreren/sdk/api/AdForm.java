@@ -374,6 +374,7 @@ public class AdForm extends DefaultRecycler {
 
         this.onlyLoad = justLoad;
         adType = 2;
+        loadTime = System.currentTimeMillis();
         adClientListener = adLoadClientListener;
 
         PluginLoader pluginLoader = PluginLoader.getInstance();

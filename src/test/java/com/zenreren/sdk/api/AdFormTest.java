@@ -2,8 +2,10 @@ package com.zenreren.sdk.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +13,9 @@ import com.sdk.api.R;
 import com.zenreren.sdk.aip.plugin.ExtractResult;
 import com.zenreren.sdk.aip.plugin.PluginLoader;
 import com.zenreren.sdk.aip.plugin.PluginPaths;
+import com.zenreren.sdk.api.feedlist.AdLayout;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
+import com.zenreren.sdk.api.splash.SplashAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +56,10 @@ public class AdFormTest extends AdFormTestBase {
                 recorder.await("loaded:1").events.toString());
     }
 
-    /** J21/J23: each load type reaches its Kuaishou adapter, which loads, shows and reports. */
+    /**
+     * J21/J23: each load type reaches its Kuaishou adapter, which loads, shows and reports (a splash with a plain
+     * listener too; a feed ad bound again to another view).
+     */
     @Test
     public void kuaishouLoadsOfEveryType() throws Exception {
         int since = AdRecorder.broadcasts();
@@ -62,6 +70,18 @@ public class AdFormTest extends AdFormTestBase {
         ((ViewGroup) host.findViewById(R.id.clt_sdk_viewid_ad_container)).getChildAt(0).performClick();
         assertEquals("[loaded, show, exposure, click, dismiss]", splash.await("dismiss").events.toString());
         assertEquals("[request, sp_loaded, exposure, click, dismiss]", AdRecorder.dispatched(since).toString());
+        // a plain splash listener hears no load, yet the loaded ad shows
+        AdRecorder plain = new AdRecorder();
+        AdForm plainForm = form("ks").loadSplashAd(new SplashAdListener() {
+            @Override public void onAdShow() { plain.onAdShow(); }
+            @Override public void onAdExposure() { plain.onAdExposure(); }
+            @Override public void onAdClicked() { plain.onAdClicked(); }
+            @Override public void onAdDismissed() { plain.onAdDismissed(); }
+            @Override public void onAdError(ErrorInfo errorInfo) { plain.onAdError(errorInfo); }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((AdInterface) plainForm.prrcy).show(host));
+        plain.await("exposure");
 
         AdRecorder interstitial = new AdRecorder();
         form("ks").loadInterstitialAd(interstitial);
@@ -92,6 +112,10 @@ public class AdFormTest extends AdFormTestBase {
         data.bindView(item, null, null, Collections.singletonList(item), feed);
         item.performClick();
         assertEquals("[loaded:1, clicked, exposed]", feed.await("exposed").events.toString());
+        View row = new View(activity);
+        host.addView(row);
+        data.bindView(row, null, null, Collections.singletonList(row), feed);
+        assertTrue("a second plain view gets its own AdLayout", row.getParent() instanceof AdLayout);
         AdRecorder feedList = new AdRecorder();
         form("ks").loadFeedListAd(feedList);
         feedList.await("loaded:1");

@@ -108,8 +108,8 @@ public class InterstitialAdapter extends AdAdapterBase {
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
-                // On a null or empty list the listener gets no callback at all. Only the first ad
-                // in the list is used.
+                // A null or empty list is reported as error 111. Only the first ad in the list is
+                // used.
                 if (list != null && list.size() > 0) {
                     interstitialAd = list.get(0);
                     // Sound is on unless the video config asks for muted autoplay. A null config
@@ -171,6 +171,10 @@ public class InterstitialAdapter extends AdAdapterBase {
                     // onAdLoaded fires only after the interaction listener is attached, so show
                     // events are not missed.
                     listener.onAdLoaded(InterstitialAdapter.this);
+                } else {
+                    ErrorInfo errorInfo = new ErrorInfo(111, "数据为空!");
+                    listener.onAdError(errorInfo);
+                    onAdError(errorInfo);
                 }
             }
         });

@@ -249,6 +249,8 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
             AdLogger.debugLog(TAG,"KSBDV CCV AVL");
             adLayout = (AdLayout)clickableView;
         }else if(!parentIsAdLayout){
+            // A layout from an earlier bind to another view is not this view's.
+            adLayout = null;
             ViewParent parentView = clickableView.getParent();
             while (parentView!=null&&parentView instanceof View){
                 if(parentView instanceof AdLayout){
@@ -389,8 +391,11 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
         if(imageUrls==null) {
             imageUrls = new ArrayList<>();
             List<KsImage> imageList = ksNativeAd.getImageList();
-            for (KsImage image : imageList) {
-                imageUrls.add(image.getImageUrl());
+            // A video ad may have no image list; it gives an empty one.
+            if (imageList != null) {
+                for (KsImage image : imageList) {
+                    imageUrls.add(image.getImageUrl());
+                }
             }
         }
         return imageUrls;

@@ -59,6 +59,10 @@ public class SplashAdAdapter extends AdAdapterBase {
     public AtomicBoolean loaded = new AtomicBoolean();
     public AtomicBoolean exposed = new AtomicBoolean();
     public boolean clicked = false;
+    /**
+     * True once the countdown has reached 1, the tick that reports a dismissal held back by a click.
+     */
+    public boolean oneTicked = false;
     public boolean showing = false;
 
     /**
@@ -270,7 +274,9 @@ public class SplashAdAdapter extends AdAdapterBase {
                     @Override
                     public void nativeAdDidClick(JadNativeAd nativeAd, View container) {
                         AdLogger.debugLog(LOG_TAG, "nativeAdDidClick");
-                        clicked = true;
+                        // A click after the countdown reached 1 holds nothing back: no tick of 1
+                        // comes again, so the close reports the dismissal.
+                        clicked = !oneTicked;
                         skipEnabled = false;
                         onAdClicked2();
                     }
@@ -283,8 +289,8 @@ public class SplashAdAdapter extends AdAdapterBase {
                     @Override
                     public void nativeAdDidClose(JadNativeAd nativeAd, View container) {
                         AdLogger.debugLog(LOG_TAG, "nativeAdDidClose");
-                        // After a click, dismissal is reported from the countdown instead, so it
-                        // is not sent twice.
+                        // After a click before the countdown reached 1, dismissal is reported from
+                        // the countdown instead, so it is not sent twice.
                         if (!clicked) {
                             onAdDismiss();
                         }
@@ -296,6 +302,9 @@ public class SplashAdAdapter extends AdAdapterBase {
                         // After a click, dismissal is reported when the countdown reaches 1.
                         if (clicked && millisecond == 1) {
                             onAdDismiss();
+                        }
+                        if (millisecond <= 1) {
+                            oneTicked = true;
                         }
                     }
                 });

@@ -52,8 +52,7 @@ public class SplashAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        // Returns false until SplashLoadCallback has stored splashAd, which it does only for a
-        // SplashAdExtListener.
+        // Returns false until SplashLoadCallback has stored splashAd.
         if(splashAd != null) {
             showAd(adInfo,splashAd);
             return true;

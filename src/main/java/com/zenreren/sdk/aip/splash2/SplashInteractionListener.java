@@ -3,6 +3,7 @@ package com.zenreren.sdk.aip.splash2;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.splash.SplashAdExtListener;
 import com.zenreren.sdk.api.splash.SplashAdListener;
 
@@ -45,6 +46,9 @@ public class SplashInteractionListener implements  KsSplashScreenAd.SplashScreen
 
     @Override
     public void onAdShowError(int i, String s) {
+        ErrorInfo errorInfo = new ErrorInfo(i, s);
+        adapter.onAdError(errorInfo);
+        listener.onAdError(errorInfo);
     }
 
     @Override

@@ -33,11 +33,10 @@ public  class SplashLoadCallback implements KsLoadManager.SplashScreenAdListener
     @Override
     public void onSplashScreenAdLoad(KsSplashScreenAd splash) {
         AdLogger.logIfEnabled(SplashAdapter.TAG, "onSplashAdLoad");
-        // Only a SplashAdExtListener gets onAdLoaded, and only then is splashAd stored. A plain
-        // listener never hears of the load, and show() returns false. The loaded report is made in
-        // both cases.
+        // splashAd is stored for show() whatever the listener. Only a SplashAdExtListener gets
+        // onAdLoaded. The loaded report is made in both cases.
+        task.adapter.splashAd = splash;
         if (task.listener instanceof SplashAdExtListener) {
-            task.adapter.splashAd = splash;
             ((SplashAdExtListener) task.listener).onAdLoaded(task.adapter);
         }
         AdAdapterBase adapter = task.adapter;

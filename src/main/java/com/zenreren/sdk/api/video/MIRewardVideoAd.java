@@ -9,6 +9,7 @@ import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.common.BasicAd;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +35,10 @@ public class MIRewardVideoAd extends BasicAd {
      */
     public RewardVideoAdListener rewardVideoAdListener;
     public VerificationData verificationData;
+    /**
+     * Every per-id ad this wrapper made, so recycle() releases them and their forms.
+     */
+    public List<RewardVideoAd> rewardVideoAds = new ArrayList<>();
 
     public MIRewardVideoAd(String [] codeIdList, boolean volumeOn, RewardVideoAdListener rewardVideoAdListener) {
         this(codeIdList, volumeOn, null, rewardVideoAdListener);
@@ -112,6 +117,7 @@ public class MIRewardVideoAd extends BasicAd {
                 }
 
             });
+            rewardVideoAds.add(rewardVideoAd);
             rewardVideoAd.setDownloadConfirmListener(appDownloadConfirmListener);
             rewardVideoAd.load(context);
         } else {
@@ -128,6 +134,9 @@ public class MIRewardVideoAd extends BasicAd {
 
     @Override
     public boolean recycle() {
+        for (RewardVideoAd rewardVideoAd : rewardVideoAds) {
+            rewardVideoAd.recycle();
+        }
         return super.recycle();
     }
 

@@ -2,7 +2,9 @@ package com.zenreren.sdk.aip.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.sdk.api.R;
@@ -13,12 +15,14 @@ import com.zenreren.sdk.aip.request.InterstitialRequest;
 import com.zenreren.sdk.api.AdForm;
 import com.zenreren.sdk.api.AdFormTestBase;
 import com.zenreren.sdk.api.AdRecorder;
+import com.zenreren.sdk.api.feedlist.AdLayout;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +58,9 @@ public class AdaptersTest extends AdFormTestBase {
     }
 
     /**
-     * J23: JD splash (image fetched, countdown, skip; with the form's own skip view too) and feed; a JD load
-     * error reaches the listener.
+     * J23: JD splash (image fetched, countdown, skip; with the form's own skip view too; a click after the
+     * countdown's 1 still ends in the dismissal) and feed (bound again to another view); a JD load error reaches
+     * the listener.
      */
     @Test
     public void jdAdapters() throws Exception {
@@ -72,6 +77,13 @@ public class AdaptersTest extends AdFormTestBase {
         withOwnSkip.await("exposure");
         ownSkip.performClick();
         assertEquals("[loaded, exposure, skip, dismiss]", withOwnSkip.events.toString());
+        AdRecorder lateClick = new AdRecorder();
+        form("jd").loadSplashAd(lateClick);
+        assertTrue(lateClick.await("loaded").ad.show(host));
+        lateClick.await("exposure");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        host.getChildAt(host.getChildCount() - 1).performClick();
+        assertEquals("[loaded, exposure, click, dismiss]", lateClick.await("dismiss").events.toString());
         AdRecorder none = new AdRecorder();
         form("jd_none").loadSplashAd(none);
         assertEquals("[error:40004]", none.await("error:40004").events.toString());
@@ -86,6 +98,10 @@ public class AdaptersTest extends AdFormTestBase {
         feed.await("exposed");
         item.performClick();
         assertEquals("[loaded:1, exposed, clicked]", feed.events.toString());
+        View row = new View(activity);
+        host.addView(row);
+        data.bindView(row, null, null, Collections.singletonList(row), feed);
+        assertTrue("a second plain view gets its own AdLayout", row.getParent() instanceof AdLayout);
     }
 
     /** J23: zad full-screen and reward adapters (ad/util/AdapterFactory) over ZadSdkApi. */

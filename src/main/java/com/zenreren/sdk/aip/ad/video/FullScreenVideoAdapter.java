@@ -118,6 +118,12 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             @Override
             public void onRenderFail() {
                 AdLogger.logIfEnabled(TAG, "onRenderFail");
+                // From 4.37 on, a failed render is the load's outcome.
+                if (loadOnRender) {
+                    ErrorInfo errorInfo = new ErrorInfo(111, "渲染失败");
+                    onAdError(errorInfo);
+                    listener.onAdError(errorInfo);
+                }
             }
 
             @Override

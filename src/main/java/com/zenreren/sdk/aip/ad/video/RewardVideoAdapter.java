@@ -77,8 +77,8 @@ public class RewardVideoAdapter extends AdAdapterBase {
                     else {
                         loadLegacy(feedRequest);
                     }
-                    // Set only if the first load attempt returns without throwing. showAd refuses
-                    // to show until it is set.
+                    // Set once a load attempt returns without throwing (here or in the fallback
+                    // below). showAd refuses to show until it is set.
                     rewarded = true;
                 }
                 catch (Throwable e) {
@@ -86,6 +86,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
                     try {
                         loadLegacy(feedRequest);
+                        rewarded = true;
                     }
                     catch (Exception e1) {
                         e1.printStackTrace();

@@ -74,9 +74,11 @@ public class RewardVideoAdapter extends AdAdapterBase {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 AdLogger.log(AD_TYPE, "onRewardVideoAdLoad", new Object[0]);
-                // Unlike the full-screen adapter, a null or empty list ends here silently: no
-                // error is reported and the listener is not called.
+                // As in the full-screen adapter, a null or empty result is reported as error 111.
                 if (list == null || list.size() <= 0) {
+                    ErrorInfo error = new ErrorInfo(111, "数据为空!");
+                    onAdError(error);
+                    listener.onAdError(error);
                     return;
                 }
 

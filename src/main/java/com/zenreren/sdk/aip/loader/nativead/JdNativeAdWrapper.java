@@ -288,6 +288,8 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
             AdLogger.debugLog(TAG2, "JDBDV CCV AVL2");
             adLayout = (AdLayout) parent;
         } else {
+            // A layout from an earlier bind to another view is not this view's.
+            adLayout = null;
             ViewParent sup = view.getParent();
             while (sup != null && sup instanceof View) {
                 if (sup instanceof AdLayout) {
