@@ -4,6 +4,7 @@ package standin.server;
 import com.cleaner.lib.crypto.CipherUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zenreren.adsdk.utils.XzAdReportAdEventHelper;
 
 import org.json.JSONObject;
 
@@ -115,7 +116,7 @@ public class StandInServer {
                 }
                 reply(exchange, 200, envelope(new JSONObject().put("userId", userId).toString()), StandardCharsets.UTF_8);
             } else if (path.matches(".*/acs/log/[^/]+/report")) {
-                reports.add(new String(CipherUtils.aes(Cipher.DECRYPT_MODE, System.getProperty("xz.report.key"))
+                reports.add(new String(CipherUtils.aes(Cipher.DECRYPT_MODE, System.getProperty(XzAdReportAdEventHelper.KEY_SETTING))
                         .doFinal(Base64.getDecoder().decode(param(body))), StandardCharsets.UTF_8));
                 reply(exchange, 200, "{\"resCode\":0,\"msg\":\"ok\"}", StandardCharsets.UTF_8);
             } else if (path.endsWith("/acs/app/file/download")) {
