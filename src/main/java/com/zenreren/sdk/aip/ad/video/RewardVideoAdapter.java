@@ -37,6 +37,9 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
     public RewardVideoAD rewardVideoAd;
 
+    // The ad last shown, for the show report that arrives after rewardVideoAd is cleared
+    private RewardVideoAD shownAd;
+
     public boolean rewarded = false;
 
 
@@ -164,10 +167,11 @@ public class RewardVideoAdapter extends AdAdapterBase {
         AdLogger.logIfEnabled(TAG, "SWAD-SP1 id = " + android.os.Process.myPid());
         if (rewarded && rewardVideoAd != null) {
             AdLogger.debugLog(TAG , "RWADHASSWN = " + rewardVideoAd.hasShown() + " , tid = " + Thread.currentThread().getId() + ", classloader = " + RewardVideoAdapter.class.getClassLoader());
-            // Shows at most once per load. The reference is cleared afterwards, so later calls
-            // return false until a new load.
+            // Shows at most once per load. The reference is cleared afterwards (onADShow reports
+            // shownAd), so later calls return false until a new load.
             if (!rewardVideoAd.hasShown()) {
                 AdLogger.debugLog(TAG, "SWADSSWN");
+                shownAd = rewardVideoAd;
                 rewardVideoAd.showAD(activity);
                 rewardVideoAd = null;
             }
@@ -237,7 +241,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
         @Override
         public void onADShow() {
-            new AdReporter().report(this.params, rewardVideoAd);
+            new AdReporter().report(this.params, shownAd);
             fixActivityDecor();
             onAdShow();
             listener.onAdShow();
