@@ -32,7 +32,7 @@ public class LockScreenGuardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** J7: going to background checks the password, polls while one is set; a hot-start lock holds it off. */
+    /** Going to background checks the password, polls while one is set; a hot-start lock holds it off. */
     @Test
     public void backgroundPollsThePasswordUnlessHotStartLocked() {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class LockScreenGuardTest {
         app.unregisterActivityLifecycleCallbacks(guard.lifecycleTracker);
     }
 
-    /** J8: the tracker counts started activities; front desk follows the app unless the wallpaper flag is off. */
+    /** The tracker counts started activities; front desk follows the app unless the wallpaper flag is off. */
     @Test
     public void trackerCountsAndTellsFrontDeskAndTopActivity() {
         Application app = RuntimeEnvironment.getApplication();

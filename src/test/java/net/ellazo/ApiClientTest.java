@@ -23,7 +23,7 @@ public class ApiClientTest {
         StandInServer.shared();
     }
 
-    /** J13: the common params go as headers, the request JSON inside the {"param": ...} envelope. */
+    /** The common params go as headers, the request JSON inside the {"param": ...} envelope. */
     @Test
     public void postsTheCommonParamsAndTheWrappedJson() throws Exception {
         final String[] userId = new String[1];

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class ApiConfigTest {
 
-    /** J16: the endpoints are built from the base URL in force when ApiEndpoints is first touched. */
+    /** The endpoints are built from the base URL in force when ApiEndpoints is first touched. */
     @Test
     public void endpointsFollowTheBaseUrlOfTheirFirstUse() {
         ApiConfig.setEnvironment(ApiConfig.Environment.PRODUCT);

@@ -22,14 +22,14 @@ public class CityFetchTaskTest {
         StandInServer.shared();
     }
 
-    /** J15: the city JSON (the stand-in's, through the build's http proxy) is cut, parsed and its city saved. */
+    /** The city JSON (the stand-in's, through the build's http proxy) is cut, parsed and its city saved. */
     @Test
     public void fetchesAndSavesTheCity() {
         new CityFetchTask().doInBackground();
         assertEquals("北京市", AppPrefs.getCity());
     }
 
-    /** J15: text that the cut or the parse rejects saves nothing (the boot's fetch saved the stand-in's city). */
+    /** Text that the cut or the parse rejects saves nothing (the boot's fetch saved the stand-in's city). */
     @Test
     public void rejectedTextSavesNothing() throws Exception {
         waitFor(() -> "北京市".equals(AppPrefs.getCity()));

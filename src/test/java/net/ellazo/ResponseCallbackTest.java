@@ -31,14 +31,14 @@ public class ResponseCallbackTest {
         }
     };
 
-    /** J14: resCode 0 with data decrypts into the subclass's type. */
+    /** resCode 0 with data decrypts into the subclass's type. */
     @Test
     public void decryptsTheDataIntoTheTypeArgument() throws Exception {
         callback.onReqSuccess(StandInServer.envelope("{\"cname\":\"杭州市\"}"));
         assertEquals(Arrays.asList("ok:杭州市"), outcomes);
     }
 
-    /** J14: every failing answer ends in exactly one onError. */
+    /** Every failing answer ends in exactly one onError. */
     @Test
     public void failingAnswersEndInOneError() {
         callback.onReqSuccess("");

@@ -81,7 +81,7 @@ public class MainActivityTest {
         return StandInServer.shared().reports().stream().anyMatch(report -> report.contains("\"" + action + "\""));
     }
 
-    /** J3: tabs added once by tag and shown/hidden, tab events reported, the "tabclick" ad gate and lock, "tab_cutover". */
+    /** Tabs added once by tag and shown/hidden, tab events reported, the "tabclick" ad gate and lock, "tab_cutover". */
     @Test
     public void tabsSwitchReportAndGateTheTabAd() {
         loadConfig();
@@ -118,7 +118,7 @@ public class MainActivityTest {
         assertEquals(0, activity.currentTab);
     }
 
-    /** J3: the permission result posts "scan_start_file"; resume after pause; wallpaper event; unknown SSID. */
+    /** The permission result posts "scan_start_file"; resume after pause; wallpaper event; unknown SSID. */
     @Test
     public void permissionResumeWallpaperAndWifiEvents() {
         loadConfig();
@@ -167,7 +167,7 @@ public class MainActivityTest {
         SpHelper.putBoolean("wall_paper_status", false);
     }
 
-    /** J3: back on a detail page only closes it; back twice within 2 s sends the app home and shows the "quit" ad. */
+    /** Back on a detail page only closes it; back twice within 2 s sends the app home and shows the "quit" ad. */
     @Test
     public void backTwiceGoesHome() {
         loadConfig();
@@ -192,7 +192,7 @@ public class MainActivityTest {
         waitFor(() -> content.getChildCount() > covers);
     }
 
-    /** J4: a notification flag (new or launch intent) shows the notification and opens its page; other flags open nothing. */
+    /** A notification flag (new or launch intent) shows the notification and opens its page; other flags open nothing. */
     @Test
     public void notificationFlagsOpenTheirPages() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -33,7 +33,7 @@ public class SplashActivityTest {
         SpHelper.putBoolean("wifi_box_register", false);
     }
 
-    /** J2: without a cached config the splash opens MainActivity at once; the register flag registers again. */
+    /** Without a cached config the splash opens MainActivity at once; the register flag registers again. */
     @Test
     public void withoutConfigMainOpensAtOnce() {
         ScreenTestSupport.clearConfig();
@@ -47,7 +47,7 @@ public class SplashActivityTest {
     }
 
     /**
-     * J2: on a later launch (the config stored, none in memory yet) the splash ad (Kuaishou's placeholder after GDT's
+     * On a later launch (the config stored, none in memory yet) the splash ad (Kuaishou's placeholder after GDT's
      * refusal) shows at once and stops the counter; its end opens MainActivity.
      */
     @Test
@@ -67,7 +67,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** J2: a clicked splash ad waits for the return to the app, then jumps; a failed one jumps at once. */
+    /** A clicked splash ad waits for the return to the app, then jumps; a failed one jumps at once. */
     @Test
     public void clickedAdJumpsAfterResumeAndFailedAdAtOnce() {
         loadConfig();

@@ -25,7 +25,7 @@ public class AppGlobalsTest {
         return AppGlobals.getWifiSsid();
     }
 
-    /** J9: the SSID loses its quotes; past 18 characters it is cut to 15 plus "...". */
+    /** The SSID loses its quotes; past 18 characters it is cut to 15 plus "...". */
     @Test
     public void wifiSsidIsTrimmed() {
         assertEquals("HomeNet", ssidOf("\"HomeNet\""));
@@ -33,7 +33,7 @@ public class AppGlobalsTest {
         assertEquals("ABCDEFGHIJKLMNO...", ssidOf("\"ABCDEFGHIJKLMNOPQRST\""));
     }
 
-    /** J9: a missing context falls back to the current application. */
+    /** A missing context falls back to the current application. */
     @Test
     public void missingContextFallsBackToTheApplication() {
         Application app = AppGlobals.appContext;

@@ -40,7 +40,7 @@ public class AppInitializerTest {
         StandInServer.shared();
     }
 
-    /** J1: the app's start against the stand-in server, then a second start replaying the saved platforms. */
+    /** The app's start against the stand-in server, then a second start replaying the saved platforms. */
     @Test
     public void appStartFetchesRegistersAndStartsTheSdks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class AppInitializerTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** J10: crash report set up with the app id, the process name read from /proc. */
+    /** Crash report set up with the app id, the process name read from /proc. */
     @Test
     public void crashReportAndProcessName() {
         AppInitializer.getInstance().initCrashReport(RuntimeEnvironment.getApplication(), false);

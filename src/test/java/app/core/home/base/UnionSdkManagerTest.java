@@ -33,7 +33,7 @@ public class UnionSdkManagerTest {
         return info;
     }
 
-    /** J11: the ad SDK starts only once a user id is stored. */
+    /** The ad SDK starts only once a user id is stored. */
     @Test
     public void initSdkNeedsAUserId() {
         XzSdkCoreImpl core = XzAdSdkManager.get();
@@ -52,7 +52,7 @@ public class UnionSdkManagerTest {
         assertTrue(UnionSdkManager.getInstance().isSdkAvailable());
     }
 
-    /** J11: a list is saved and started (ids per type, Baidu id kept, a typeless entry skipped); null replays the saved one or the default. */
+    /** A list is saved and started (ids per type, Baidu id kept, a typeless entry skipped); null replays the saved one or the default. */
     @Test
     public void initUnionSdkStartsSavesAndReplays() {
         XzSdkCoreImpl core = XzAdSdkManager.get();

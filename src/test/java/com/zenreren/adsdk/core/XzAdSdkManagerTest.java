@@ -70,7 +70,7 @@ public class XzAdSdkManagerTest {
         activity.setContentView(container);
     }
 
-    /** J18: each load reaches its provider and stand-in and comes back to the listener; failing sources fall through. */
+    /** Each load reaches its provider and stand-in and comes back to the listener; failing sources fall through. */
     @Test
     public void loadsShowFromTheFirstSourceThatLoads() {
         sdk.loadSplashAd(activity, new XzSplashAdSettingModel(sources("pangle:1", "tencent:2", "kuaishou:x", "kuaishou:3"),
@@ -105,7 +105,7 @@ public class XzAdSdkManagerTest {
         assertEquals("page", idle());
     }
 
-    /** J18: a preload is kept for its show; interstitials are kept, checked and removed per location code. */
+    /** A preload is kept for its show; interstitials are kept, checked and removed per location code. */
     @Test
     public void preloadsAreKeptForTheirShow() {
         sdk.preloadRewardVideoAd(activity, new XzRewardVideoAdSettingModel(sources("tencent:1"), null, "r"), events);
@@ -146,7 +146,7 @@ public class XzAdSdkManagerTest {
         assertEquals("error show", idle());
     }
 
-    /** J18: no source left, or none given -> the listener's error. */
+    /** No source left, or none given -> the listener's error. */
     @Test
     public void noSourceLeftGivesTheListenersError() {
         sdk.loadSplashAd(activity, new XzSplashAdSettingModel(sources("kuaishou:", "stt:1"), null, "splash"), container, events);
@@ -155,7 +155,7 @@ public class XzAdSdkManagerTest {
         assertEquals("error failed error", idle());
     }
 
-    /** J18: stt sources load through ADSDK/AdForm and the plug-in's slot table to an ad network's stand-in. */
+    /** stt sources load through ADSDK/AdForm and the plug-in's slot table to an ad network's stand-in. */
     @Test
     public void sttSourcesLoadThroughAdForm() throws Exception {
         File plugin = PluginPaths.getInstance().getPluginFile(activity);
@@ -173,7 +173,7 @@ public class XzAdSdkManagerTest {
         assertTrue(await("ads 1").startsWith("ads 1 "));
     }
 
-    /** J20: a new load frees the banner, interstitial or reward video before it; release(code) frees what the code names. */
+    /** A new load frees the banner, interstitial or reward video before it; release(code) frees what the code names. */
     @Test
     public void gdtReleaseFreesWhatTheAdTypeNames() {
         XzGdtAdProvider gdt = XzGdtAdProvider.get();

@@ -55,14 +55,14 @@ public class XzAdReportAdEventHelperTest {
     }
 
     /**
-     * J19: the request and show events of an ad reach the server's report endpoint, AES-encoded under the key
+     * The request and show events of an ad reach the server's report endpoint, AES-encoded under the key
      * setting (here another key than the build's), with the source's ids.
      */
     @Test
     public void adEventsReachTheServerDecoded() throws Exception {
         StandInServer server = StandInServer.shared();
         waitFor(() -> !TextUtils.isEmpty(AppPrefs.getUserId()));
-        System.setProperty("xz.report.key", "J19-KEY-16-BYTES");
+        System.setProperty("xz.report.key", "TEST-KEY-16BYTES");
         XzSdkCoreImpl sdk = XzAdSdkManager.get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<AdSourceBean.SourceInfoListBean> sources = Arrays.asList(source("s1", "pangle", "1"), source("s2", "kuaishou", "7"));

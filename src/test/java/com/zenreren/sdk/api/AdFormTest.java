@@ -30,7 +30,7 @@ import java.util.Collections;
 public class AdFormTest extends AdFormTestBase {
 
     /**
-     * J21: preconditions, a missing slot and a platform without adapters reach the listener (and load nothing);
+     * Preconditions, a missing slot and a platform without adapters reach the listener (and load nothing);
      * a handed-over session outlives a later init that finds no plug-in file.
      */
     @Test
@@ -57,7 +57,7 @@ public class AdFormTest extends AdFormTestBase {
     }
 
     /**
-     * J21/J23: each load type reaches its Kuaishou adapter, which loads, shows and reports (a splash with a plain
+     * Each load type reaches its Kuaishou adapter, which loads, shows and reports (a splash with a plain
      * listener too; a feed ad bound again to another view).
      */
     @Test

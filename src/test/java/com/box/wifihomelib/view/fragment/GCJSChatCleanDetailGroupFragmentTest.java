@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J12: the clean-screen callbacks as the chat-clean page creates and uses them. */
+/** The clean-screen callbacks as the chat-clean page creates and uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class GCJSChatCleanDetailGroupFragmentTest {
     private static final long DAY = 24 * 3600 * 1000L;

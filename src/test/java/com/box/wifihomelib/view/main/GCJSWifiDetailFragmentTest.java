@@ -103,7 +103,7 @@ public class GCJSWifiDetailFragmentTest {
         idleFor(10);
     }
 
-    /** J6: an open network connects ("连接中..."), then success closes the page, failure re-enables, 15 s times out. */
+    /** An open network connects ("连接中..."), then success closes the page, failure re-enables, 15 s times out. */
     @Test
     public void openNetworkConnectsAndEndsBySuccessFailureOrTimeout() {
         nearby("Guest", "[ESS]");
@@ -138,7 +138,7 @@ public class GCJSWifiDetailFragmentTest {
         assertFalse(DetailFragmentManager.getInstance().isShowing());
     }
 
-    /** J6: a secured network asks for the password; the connect dialog posts the attempt to the page. */
+    /** A secured network asks for the password; the connect dialog posts the attempt to the page. */
     @Test
     public void securedNetworkAsksThePassword() {
         nearby("Home", "[WPA2-PSK-CCMP][ESS]");
@@ -156,7 +156,7 @@ public class GCJSWifiDetailFragmentTest {
         assertEquals("连接中...", detail.mBtnOperate.getText().toString());
     }
 
-    /** J6: the connected network is forgotten (page closes) or, refused, the alert leads to the Wi-Fi settings. */
+    /** The connected network is forgotten (page closes) or, refused, the alert leads to the Wi-Fi settings. */
     @Test
     public void connectedNetworkForgetsOrSendsToSettings() {
         WifiConfiguration saved = new WifiConfiguration();
@@ -180,7 +180,7 @@ public class GCJSWifiDetailFragmentTest {
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** J6: the feed ad fills layout_ad when its location is open; without the config nothing is asked. */
+    /** The feed ad fills layout_ad when its location is open; without the config nothing is asked. */
     @Test
     public void feedAdShownWhenAllowed() {
         nearby("Guest", "[ESS]");

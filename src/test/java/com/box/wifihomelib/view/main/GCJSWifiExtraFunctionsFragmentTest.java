@@ -36,7 +36,7 @@ public class GCJSWifiExtraFunctionsFragmentTest {
         idleFor(0);
     }
 
-    /** J5: the home tab's grid: deep clean after the storage permission (or the toast), speed-up, cooling. */
+    /** The home tab's grid: deep clean after the storage permission (or the toast), speed-up, cooling. */
     @Test
     public void gridEntriesOpenTheirPages() {
         // Granted at start, so the main screen's own request is not pending when the grid asks.

@@ -43,7 +43,7 @@ public class XzSdkCoreImplTest {
         core.mUnionInitAppIdMap = savedIds;
     }
 
-    /** J17: identity kept in fields and preferences, read back from preferences only when a field is null. */
+    /** Identity kept in fields and preferences, read back from preferences only when a field is null. */
     @Test
     public void initKeepsIdentityWithStoredFallbackAndDestroyEmptiesIt() {
         core.initSdk(app, new XzSdkInfo.Builder().setAppCode("greenclean").setChannel("ch1").setUserId("u1")
@@ -67,7 +67,7 @@ public class XzSdkCoreImplTest {
         assertEquals(app, core.getApplication());
     }
 
-    /** J17: the networks with ids are started; the first id per network is kept, Kuaishou's overwritten. */
+    /** The networks with ids are started; the first id per network is kept, Kuaishou's overwritten. */
     @Test
     public void unionInitRecordsTheIdsOfStartedNetworks() {
         core.mUnionInitAppIdMap = null;

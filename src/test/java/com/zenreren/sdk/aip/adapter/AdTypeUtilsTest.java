@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdTypeUtilsTest {
 
-    /** J24: attachAdView replaces an earlier root, adds the default skip view or moves in the caller's. */
+    /** attachAdView replaces an earlier root, adds the default skip view or moves in the caller's. */
     @Test
     public void attachAdViewBuildsOneRootWithItsSkipView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

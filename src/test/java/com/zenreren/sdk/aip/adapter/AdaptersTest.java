@@ -28,7 +28,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest extends AdFormTestBase {
 
-    /** J23: GDT splash, reward and full-screen through their stand-in; AdAdapterBase dispatches the events. */
+    /** GDT splash, reward and full-screen through their stand-in; AdAdapterBase dispatches the events. */
     @Test
     public void gdtAdapters() throws Exception {
         int since = AdRecorder.broadcasts();
@@ -58,7 +58,7 @@ public class AdaptersTest extends AdFormTestBase {
     }
 
     /**
-     * J23: JD splash (image fetched, countdown, skip; with the form's own skip view too; a click after the
+     * JD splash (image fetched, countdown, skip; with the form's own skip view too; a click after the
      * countdown's 1 still ends in the dismissal) and feed (bound again to another view); a JD load error reaches
      * the listener.
      */
@@ -104,7 +104,7 @@ public class AdaptersTest extends AdFormTestBase {
         assertTrue("a second plain view gets its own AdLayout", row.getParent() instanceof AdLayout);
     }
 
-    /** J23: zad full-screen and reward adapters (ad/util/AdapterFactory) over ZadSdkApi. */
+    /** zad full-screen and reward adapters (ad/util/AdapterFactory) over ZadSdkApi. */
     @Test
     public void zadAdapters() throws Exception {
         AdRecorder fullScreen = new AdRecorder();

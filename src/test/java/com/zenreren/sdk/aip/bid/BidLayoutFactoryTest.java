@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BidLayoutFactoryTest {
 
-    /** J24: root, skip-button, ad, landing and media layouts carry their parts under the ids callers look up. */
+    /** Root, skip-button, ad, landing and media layouts carry their parts under the ids callers look up. */
     @Test
     public void layoutsCarryTheirParts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

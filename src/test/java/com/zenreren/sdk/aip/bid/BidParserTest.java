@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BidParserTest {
 
-    /** J25: a 200 answer gives its bids with their lists, image, text and defaults; the first image URL. */
+    /** A 200 answer gives its bids with their lists, image, text and defaults; the first image URL. */
     @Test
     public void parsesBidsOfASuccessfulAnswer() {
         BidResponse response = BidParser.parseResponse("{\"status\":200,\"bid\":[{\"adtype\":3,\"imps\":[\"i1\"],"

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BidRequestBuilderTest {
 
-    /** J25: app, device and one imp with the slot type mapped from the request position. */
+    /** App, device and one imp with the slot type mapped from the request position. */
     @Test
     public void buildsAppDeviceAndImp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
 
-    /** J27: validity needs key and slot; the request key follows the first slot; each gate is rolled once. */
+    /** Validity needs key and slot; the request key follows the first slot; each gate is rolled once. */
     @Test
     public void validityKeyAndGatesRolledOnce() {
         assertTrue(AdRequest.EMPTY.isInvalid());

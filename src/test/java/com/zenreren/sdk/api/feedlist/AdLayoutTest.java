@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdLayoutTest {
 
-    /** J24: the callback is told of init, attach/detach (state already set), and decides dispatch and layout. */
+    /** The callback is told of init, attach/detach (state already set), and decides dispatch and layout. */
     @Test
     public void delegatesToTheStatusCallback() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CltLibTest {
 
-    /** J26: without the adclient library init reports false and the native call gives 0. */
+    /** Without the adclient library init reports false and the native call gives 0. */
     @Test
     public void withoutTheNativeLibrary() {
         assertFalse(CltLib.init(RuntimeEnvironment.getApplication()));
@@ -35,7 +35,7 @@ public class CltLibTest {
         assertEquals(0, CltLib.nad0001Safe());
     }
 
-    /** J26: version rule, empty URL, single flight, then one download handed to the callback; a rejected one. */
+    /** Version rule, empty URL, single flight, then one download handed to the callback; a rejected one. */
     @Test
     public void downloadsANewPluginVersionOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

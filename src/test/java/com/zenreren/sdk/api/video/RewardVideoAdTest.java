@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdTest {
 
-    /** J22: RewardVideoAd loads its code id and shows; a second show has nothing left to show. */
+    /** RewardVideoAd loads its code id and shows; a second show has nothing left to show. */
     @Test
     public void loadsAndShows() throws Exception {
         AdRecorder.installPlugin();
@@ -32,7 +32,7 @@ public class RewardVideoAdTest {
         assertEquals("[loaded, show, exposure, click, completed, reward, dismiss, error:100]", recorder.events.toString());
     }
 
-    /** J22: MIRewardVideoAd falls back over code ids; all failing gives the last error, none tried code 2. */
+    /** MIRewardVideoAd falls back over code ids; all failing gives the last error, none tried code 2. */
     @Test
     public void fallsBackOverCodeIds() throws Exception {
         AdRecorder.installPlugin();
