@@ -24,7 +24,7 @@ public final class AppDeleteClickListener implements View.OnClickListener {
         this.icon = icon;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.adapter.onDeleteClick(this.appBean, this.icon, view);
     }

@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerC;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverC implements androidx.lifecycle.Observer {
+public final class BoolObserverC implements Observer {
     public final StateControllerC viewModel;
 
     public BoolObserverC(StateControllerC stateControllerC) {
@@ -16,7 +16,6 @@ public final class BoolObserverC implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.viewModel.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerD;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverD implements androidx.lifecycle.Observer {
+public final class BoolObserverD implements Observer {
     public final StateControllerD viewModel;
 
     public BoolObserverD(StateControllerD stateControllerD) {
@@ -16,7 +16,6 @@ public final class BoolObserverD implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.viewModel.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerE;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverE implements androidx.lifecycle.Observer {
+public final class BoolObserverE implements Observer {
     public final StateControllerE viewModel;
 
     public BoolObserverE(StateControllerE stateControllerE) {
@@ -16,7 +16,6 @@ public final class BoolObserverE implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.viewModel.onBoolChanged((Boolean) obj);
     }
 }

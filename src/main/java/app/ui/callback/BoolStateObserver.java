@@ -7,7 +7,7 @@ import app.core.home.clean.StateController;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolStateObserver implements androidx.lifecycle.Observer {
+public final class BoolStateObserver implements Observer {
     public final StateController viewModel;
 
     public BoolStateObserver(StateController stateController) {
@@ -16,7 +16,6 @@ public final class BoolStateObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.viewModel.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerB;
 /**
  * Casts each emission to Boolean and passes it, null included, to this controller's onBoolChanged.
  */
-public final class BoolStateObserverB implements androidx.lifecycle.Observer {
+public final class BoolStateObserverB implements Observer {
     public final StateControllerB viewModel;
 
     public BoolStateObserverB(StateControllerB stateControllerB) {
@@ -16,7 +16,6 @@ public final class BoolStateObserverB implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.viewModel.onBoolChanged((Boolean) obj);
     }
 }

@@ -22,7 +22,7 @@ public final class CleanFileClickListener implements View.OnClickListener {
         this.icon = imageView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.adapter.onFileClick(this.fileInfo, this.icon, view);
     }

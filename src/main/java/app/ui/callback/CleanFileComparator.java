@@ -16,7 +16,7 @@ public final class CleanFileComparator implements Comparator {
         this.sortOrder = i;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object obj, Object obj2) {
         return GCJSChatCleanDetailGroupFragment.compareFiles(this.sortOrder, (CleanFileInfo) obj, (CleanFileInfo) obj2);
     }

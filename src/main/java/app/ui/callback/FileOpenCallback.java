@@ -20,7 +20,6 @@ public final class FileOpenCallback implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int i, Object obj) {
-        final CleanFileInfo cleanFileInfo = (CleanFileInfo) obj;
-        AppUtils.openFile(this.activity, cleanFileInfo.filepath(), ".fileprovider");
+        AppUtils.openFile(this.activity, ((CleanFileInfo) obj).filepath(), ".fileprovider");
     }
 }

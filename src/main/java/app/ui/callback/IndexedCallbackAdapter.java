@@ -20,7 +20,7 @@ public final class IndexedCallbackAdapter implements OnItemClickListener {
         this.activity = fragmentActivity;
     }
 
-    @Override // app.ui.adapter.OnItemClickListener
+    @Override
     public final void onItemClick(int i, Object obj) {
         this.viewModel.handleItemClick(this.position, this.activity, i, obj);
     }

@@ -16,7 +16,6 @@ public final class LongChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.target.updateSize(l);
+        this.target.updateSize((Long) obj);
     }
 }

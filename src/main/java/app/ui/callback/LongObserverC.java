@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerC;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongObserverC implements androidx.lifecycle.Observer {
+public final class LongObserverC implements Observer {
     public final StateControllerC viewModel;
 
     public LongObserverC(StateControllerC stateControllerC) {
@@ -16,7 +16,6 @@ public final class LongObserverC implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.viewModel.onLongChanged((Long) obj);
     }
 }

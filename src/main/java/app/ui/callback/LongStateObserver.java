@@ -7,7 +7,7 @@ import app.core.home.clean.StateController;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongStateObserver implements androidx.lifecycle.Observer {
+public final class LongStateObserver implements Observer {
     public final StateController viewModel;
 
     public LongStateObserver(StateController stateController) {
@@ -16,7 +16,6 @@ public final class LongStateObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.viewModel.onLongChanged((Long) obj);
     }
 }

@@ -7,7 +7,7 @@ import app.core.home.clean.StateControllerB;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongStateObserverB implements androidx.lifecycle.Observer {
+public final class LongStateObserverB implements Observer {
     public final StateControllerB viewModel;
 
     public LongStateObserverB(StateControllerB stateControllerB) {
@@ -16,7 +16,6 @@ public final class LongStateObserverB implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.viewModel.onLongChanged((Long) obj);
     }
 }

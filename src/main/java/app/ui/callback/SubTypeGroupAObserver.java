@@ -10,7 +10,7 @@ import app.core.home.clean.CleanFileController;
  * Forwards each emission to onGroupAChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeGroupAObserver implements androidx.lifecycle.Observer {
+public final class SubTypeGroupAObserver implements Observer {
     public final CleanFileController viewModel;
 
     public SubTypeGroupAObserver(CleanFileController cleanFileController) {
@@ -19,7 +19,6 @@ public final class SubTypeGroupAObserver implements androidx.lifecycle.Observer 
 
     @Override
     public final void onChanged(Object obj) {
-        final SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onGroupAChanged(subTypeLiveData);
+        this.viewModel.onGroupAChanged((SubTypeLiveData) obj);
     }
 }

@@ -10,7 +10,7 @@ import app.core.home.clean.CleanFileController;
  * Forwards each emission to onGroupBChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeGroupBObserver implements androidx.lifecycle.Observer {
+public final class SubTypeGroupBObserver implements Observer {
     public final CleanFileController viewModel;
 
     public SubTypeGroupBObserver(CleanFileController cleanFileController) {
@@ -19,7 +19,6 @@ public final class SubTypeGroupBObserver implements androidx.lifecycle.Observer 
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onGroupBChanged(subTypeLiveData);
+        this.viewModel.onGroupBChanged((SubTypeLiveData) obj);
     }
 }

@@ -10,7 +10,7 @@ import app.core.home.clean.SubTypeController;
  * Forwards each emission to onPrimaryChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypePrimaryObserver implements androidx.lifecycle.Observer {
+public final class SubTypePrimaryObserver implements Observer {
     public final SubTypeController viewModel;
 
     public SubTypePrimaryObserver(SubTypeController subTypeController) {
@@ -19,7 +19,6 @@ public final class SubTypePrimaryObserver implements androidx.lifecycle.Observer
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onPrimaryChanged(subTypeLiveData);
+        this.viewModel.onPrimaryChanged((SubTypeLiveData) obj);
     }
 }

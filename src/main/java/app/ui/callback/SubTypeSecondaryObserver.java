@@ -10,7 +10,7 @@ import app.core.home.clean.SubTypeController;
  * Forwards each emission to onSecondaryChanged. A value of any type other than SubTypeLiveData
  * fails the cast and throws.
  */
-public final class SubTypeSecondaryObserver implements androidx.lifecycle.Observer {
+public final class SubTypeSecondaryObserver implements Observer {
     public final SubTypeController viewModel;
 
     public SubTypeSecondaryObserver(SubTypeController subTypeController) {
@@ -19,7 +19,6 @@ public final class SubTypeSecondaryObserver implements androidx.lifecycle.Observ
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSecondaryChanged(subTypeLiveData);
+        this.viewModel.onSecondaryChanged((SubTypeLiveData) obj);
     }
 }

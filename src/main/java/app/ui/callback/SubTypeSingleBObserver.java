@@ -10,7 +10,7 @@ import app.core.home.clean.CleanFileListController;
  * Forwards each emission to onSubTypeBChanged. A value that is not a SubTypeLiveData fails the
  * cast and throws.
  */
-public final class SubTypeSingleBObserver implements androidx.lifecycle.Observer {
+public final class SubTypeSingleBObserver implements Observer {
     public final CleanFileListController viewModel;
 
     public SubTypeSingleBObserver(CleanFileListController cleanFileListController) {
@@ -19,7 +19,6 @@ public final class SubTypeSingleBObserver implements androidx.lifecycle.Observer
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSubTypeBChanged(subTypeLiveData);
+        this.viewModel.onSubTypeBChanged((SubTypeLiveData) obj);
     }
 }

@@ -10,7 +10,7 @@ import app.core.home.clean.CleanFileListController;
  * Forwards each emission to onSubTypeChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeSingleObserver implements androidx.lifecycle.Observer {
+public final class SubTypeSingleObserver implements Observer {
     public final CleanFileListController viewModel;
 
     public SubTypeSingleObserver(CleanFileListController cleanFileListController) {
@@ -19,7 +19,6 @@ public final class SubTypeSingleObserver implements androidx.lifecycle.Observer 
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSubTypeChanged(subTypeLiveData);
+        this.viewModel.onSubTypeChanged((SubTypeLiveData) obj);
     }
 }

@@ -112,7 +112,7 @@ public class AppGlobals {
 
     public static void registerLifecycle(Application context) {
         context.registerActivityLifecycleCallbacks(new AppLifecycleTracker() {
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
                 super.onActivityCreated(activity, bundle);
             }
