@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerC;
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
 public final class BoolObserverC implements Observer {
-    public final StateControllerC viewModel;
+    public final StateControllerC controller;
 
     public BoolObserverC(StateControllerC stateControllerC) {
-        this.viewModel = stateControllerC;
+        this.controller = stateControllerC;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onBoolChanged((Boolean) obj);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerD;
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
 public final class BoolObserverD implements Observer {
-    public final StateControllerD viewModel;
+    public final StateControllerD controller;
 
     public BoolObserverD(StateControllerD stateControllerD) {
-        this.viewModel = stateControllerD;
+        this.controller = stateControllerD;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onBoolChanged((Boolean) obj);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

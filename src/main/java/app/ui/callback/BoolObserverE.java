@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerE;
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
 public final class BoolObserverE implements Observer {
-    public final StateControllerE viewModel;
+    public final StateControllerE controller;
 
     public BoolObserverE(StateControllerE stateControllerE) {
-        this.viewModel = stateControllerE;
+        this.controller = stateControllerE;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onBoolChanged((Boolean) obj);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -8,14 +8,14 @@ import app.core.home.clean.StateController;
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
 public final class BoolStateObserver implements Observer {
-    public final StateController viewModel;
+    public final StateController controller;
 
     public BoolStateObserver(StateController stateController) {
-        this.viewModel = stateController;
+        this.controller = stateController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onBoolChanged((Boolean) obj);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

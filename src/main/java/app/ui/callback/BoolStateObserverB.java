@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerB;
  * Casts each emission to Boolean and passes it, null included, to this controller's onBoolChanged.
  */
 public final class BoolStateObserverB implements Observer {
-    public final StateControllerB viewModel;
+    public final StateControllerB controller;
 
     public BoolStateObserverB(StateControllerB stateControllerB) {
-        this.viewModel = stateControllerB;
+        this.controller = stateControllerB;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onBoolChanged((Boolean) obj);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -12,18 +12,18 @@ import app.core.home.clean.CleanFileListController;
  * file, that icon and the clicked view.
  */
 public final class CleanFileClickListener implements View.OnClickListener {
-    public final CleanFileListController adapter;
+    public final CleanFileListController controller;
     public final CleanFileInfo fileInfo;
     public final ImageView icon;
 
     public CleanFileClickListener(CleanFileListController cleanFileListController, CleanFileInfo cleanFileInfo, ImageView imageView) {
-        this.adapter = cleanFileListController;
+        this.controller = cleanFileListController;
         this.fileInfo = cleanFileInfo;
         this.icon = imageView;
     }
 
     @Override
     public final void onClick(View view) {
-        this.adapter.onFileClick(this.fileInfo, this.icon, view);
+        this.controller.onFileClick(this.fileInfo, this.icon, view);
     }
 }

@@ -12,8 +12,8 @@ import java.util.Comparator;
 public final class CleanFileComparator implements Comparator {
     public final int sortOrder;
 
-    public CleanFileComparator(int i) {
-        this.sortOrder = i;
+    public CleanFileComparator(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     @Override

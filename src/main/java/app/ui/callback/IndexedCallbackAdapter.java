@@ -11,17 +11,17 @@ import app.ui.adapter.OnItemClickListener;
  */
 public final class IndexedCallbackAdapter implements OnItemClickListener {
     public final FragmentActivity activity;
-    public final CleanFileListController viewModel;
+    public final CleanFileListController controller;
     public final int position;
 
-    public IndexedCallbackAdapter(CleanFileListController cleanFileListController, int i, FragmentActivity fragmentActivity) {
-        this.viewModel = cleanFileListController;
-        this.position = i;
+    public IndexedCallbackAdapter(CleanFileListController cleanFileListController, int position, FragmentActivity fragmentActivity) {
+        this.controller = cleanFileListController;
+        this.position = position;
         this.activity = fragmentActivity;
     }
 
     @Override
     public final void onItemClick(int i, Object obj) {
-        this.viewModel.handleItemClick(this.position, this.activity, i, obj);
+        this.controller.handleItemClick(this.position, this.activity, i, obj);
     }
 }

@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerC;
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
 public final class LongObserverC implements Observer {
-    public final StateControllerC viewModel;
+    public final StateControllerC controller;
 
     public LongObserverC(StateControllerC stateControllerC) {
-        this.viewModel = stateControllerC;
+        this.controller = stateControllerC;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onLongChanged((Long) obj);
+        this.controller.onLongChanged((Long) obj);
     }
 }

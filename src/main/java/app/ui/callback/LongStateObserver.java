@@ -8,14 +8,14 @@ import app.core.home.clean.StateController;
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
 public final class LongStateObserver implements Observer {
-    public final StateController viewModel;
+    public final StateController controller;
 
     public LongStateObserver(StateController stateController) {
-        this.viewModel = stateController;
+        this.controller = stateController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onLongChanged((Long) obj);
+        this.controller.onLongChanged((Long) obj);
     }
 }

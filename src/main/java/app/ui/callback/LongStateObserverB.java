@@ -8,14 +8,14 @@ import app.core.home.clean.StateControllerB;
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
 public final class LongStateObserverB implements Observer {
-    public final StateControllerB viewModel;
+    public final StateControllerB controller;
 
     public LongStateObserverB(StateControllerB stateControllerB) {
-        this.viewModel = stateControllerB;
+        this.controller = stateControllerB;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onLongChanged((Long) obj);
+        this.controller.onLongChanged((Long) obj);
     }
 }

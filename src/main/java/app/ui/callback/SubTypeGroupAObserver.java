@@ -11,14 +11,14 @@ import app.core.home.clean.CleanFileController;
  * and throws.
  */
 public final class SubTypeGroupAObserver implements Observer {
-    public final CleanFileController viewModel;
+    public final CleanFileController controller;
 
     public SubTypeGroupAObserver(CleanFileController cleanFileController) {
-        this.viewModel = cleanFileController;
+        this.controller = cleanFileController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onGroupAChanged((SubTypeLiveData) obj);
+        this.controller.onGroupAChanged((SubTypeLiveData) obj);
     }
 }

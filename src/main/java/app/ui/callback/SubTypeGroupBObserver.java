@@ -11,14 +11,14 @@ import app.core.home.clean.CleanFileController;
  * and throws.
  */
 public final class SubTypeGroupBObserver implements Observer {
-    public final CleanFileController viewModel;
+    public final CleanFileController controller;
 
     public SubTypeGroupBObserver(CleanFileController cleanFileController) {
-        this.viewModel = cleanFileController;
+        this.controller = cleanFileController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onGroupBChanged((SubTypeLiveData) obj);
+        this.controller.onGroupBChanged((SubTypeLiveData) obj);
     }
 }

@@ -11,14 +11,14 @@ import app.core.home.clean.SubTypeController;
  * and throws.
  */
 public final class SubTypePrimaryObserver implements Observer {
-    public final SubTypeController viewModel;
+    public final SubTypeController controller;
 
     public SubTypePrimaryObserver(SubTypeController subTypeController) {
-        this.viewModel = subTypeController;
+        this.controller = subTypeController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onPrimaryChanged((SubTypeLiveData) obj);
+        this.controller.onPrimaryChanged((SubTypeLiveData) obj);
     }
 }

@@ -11,14 +11,14 @@ import app.core.home.clean.SubTypeController;
  * fails the cast and throws.
  */
 public final class SubTypeSecondaryObserver implements Observer {
-    public final SubTypeController viewModel;
+    public final SubTypeController controller;
 
     public SubTypeSecondaryObserver(SubTypeController subTypeController) {
-        this.viewModel = subTypeController;
+        this.controller = subTypeController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onSecondaryChanged((SubTypeLiveData) obj);
+        this.controller.onSecondaryChanged((SubTypeLiveData) obj);
     }
 }

@@ -11,14 +11,14 @@ import app.core.home.clean.CleanFileListController;
  * cast and throws.
  */
 public final class SubTypeSingleBObserver implements Observer {
-    public final CleanFileListController viewModel;
+    public final CleanFileListController controller;
 
     public SubTypeSingleBObserver(CleanFileListController cleanFileListController) {
-        this.viewModel = cleanFileListController;
+        this.controller = cleanFileListController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onSubTypeBChanged((SubTypeLiveData) obj);
+        this.controller.onSubTypeBChanged((SubTypeLiveData) obj);
     }
 }

@@ -11,14 +11,14 @@ import app.core.home.clean.CleanFileListController;
  * and throws.
  */
 public final class SubTypeSingleObserver implements Observer {
-    public final CleanFileListController viewModel;
+    public final CleanFileListController controller;
 
     public SubTypeSingleObserver(CleanFileListController cleanFileListController) {
-        this.viewModel = cleanFileListController;
+        this.controller = cleanFileListController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.viewModel.onSubTypeChanged((SubTypeLiveData) obj);
+        this.controller.onSubTypeChanged((SubTypeLiveData) obj);
     }
 }
