@@ -51,6 +51,7 @@ import app.model.WifiConnector;
 import lib.box.wifi.util.permission.PermissionHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +68,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         // Any non-null value posted on "tab_cutover" switches to tab 1. The subscription is
         // removed in onDestroy under the same key.
         tabCutoverDisposable = ChannelBus.get().observe("tab_cutover");
-        tabCutoverDisposable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        tabCutoverDisposable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result != null) {
                 navigationBottomView.select(1);
             }
@@ -114,8 +115,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
     private void initViews() {
         DetailFragmentManager.setContainerId(R.id.fl_fragment_detail);
-        navigationBottomView = GCJSNavigationBottomView.class.cast(findViewById(R.id.nb_main_navigation));
-        detailContainer = FrameLayout.class.cast(findViewById(R.id.fl_fragment_detail));
+        navigationBottomView = findViewById(R.id.nb_main_navigation);
+        detailContainer = findViewById(R.id.fl_fragment_detail);
         navigationBottomView.setOnTabChangeListener(this);
         navigationBottomView.init();
         TabIndexHolder.setDefaultTab(defaultTab);
@@ -260,7 +261,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             if (lastBackTime == 0 || currentTime - lastBackTime > 2 * 1000) {
 
                 lastBackTime = currentTime;
-                ToastUtils.show((CharSequence) "再按一次退出应用");
+                ToastUtils.show("再按一次退出应用");
 
             } else {
                 if (currentTime - lastBackTime <= 2 * 1000) {

@@ -34,6 +34,7 @@ import lib.box.wifi.util.bar.RequestManager;
 import lib.box.wifi.util.bus.ChannelBus;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Splash screen: runs a progress counter and an optional splash ad, then opens MainActivity.
@@ -66,10 +67,9 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Stored in seconds, not milliseconds.
         AppGlobals.startTime = System.currentTimeMillis() / 1000L;
-        final int currentapiVersion = Build.VERSION.SDK_INT;
         // Portrait is not requested on API 26 only. That release can throw when a non-opaque
         // activity asks for a fixed orientation.
-        if (currentapiVersion != Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -285,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
     @SuppressLint("CheckResult")
     private void requestFirstConfig() {
         firstRequestObservable = ChannelBus.get().observe(FIRST_REQUEST_KEY);
-        firstRequestObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        firstRequestObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             JkLogUtils.e(LOG_TAG, "首次请求回调" + result);
             SpHelper.putBoolean("is_first", false);
             if (result instanceof Boolean) {
@@ -300,11 +300,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        splashContainer = FrameLayout.class.cast(findViewById(R.id.splash_container));
-        frameLayout = FrameLayout.class.cast(findViewById(R.id.layout_ad));
-        progressBar = ProgressBar.class.cast(findViewById(R.id.pb_splah_progress));
-        progressOutterline = ProgressBar.class.cast(findViewById(R.id.pb_splah_circle_progress));
-        progressTv = TextView.class.cast(findViewById(R.id.tv_splash_progress));
+        splashContainer = findViewById(R.id.splash_container);
+        frameLayout = findViewById(R.id.layout_ad);
+        progressBar = findViewById(R.id.pb_splah_progress);
+        progressOutterline = findViewById(R.id.pb_splah_circle_progress);
+        progressTv = findViewById(R.id.tv_splash_progress);
         RequestManager.with(this).setDarkText(true, 0.2f).apply();
 
     }

@@ -87,13 +87,12 @@ public class UnionSdkManager {
                 platformInfos = buildDefaultPlatforms();
                 platListJson = "";
             } else {
-                Gson gson2 = new Gson();
+                Gson gson = new Gson();
                 Type listType = new TypeToken<List<BaseConfigEntity.PlatformInfoEntity>>() {
                 }.getType();
-                platformInfos = gson2.fromJson(jsonString, listType);
+                platformInfos = gson.fromJson(jsonString, listType);
                 // Converted back to JSON only for the log line below.
-                Gson gson3 = new Gson();
-                platListJson = gson3.toJson(platformInfos);
+                platListJson = gson.toJson(platformInfos);
             }
         }
         JkLogUtils.e("TKM", "Sdk初始化返回参数：" + platListJson);
@@ -126,14 +125,13 @@ public class UnionSdkManager {
                     }
                 }
             }
-            Gson gson4 = new Gson();
-            String platInfoJson = gson4.toJson(b.build());
+            String platInfoJson = new Gson().toJson(b.build());
             JkLogUtils.e("TKM", "Sdk初始化回传参数：" + platInfoJson);
             // build() runs twice, so the logged object and the one passed here are separate builds
             // of the same builder state.
             XzAdSdkManager.get().initUnionSdk(AppGlobals.getAppContext(), b.build());
             // Posted after every initialisation, even when the platform list is empty.
-            ChannelBus.get().post("CAN_LOAD_BDNEWS", Boolean.valueOf(true));
+            ChannelBus.get().post("CAN_LOAD_BDNEWS", true);
         }
     }
 
