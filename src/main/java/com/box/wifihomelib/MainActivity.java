@@ -145,7 +145,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
     private void startPresenterTask() {
         // Wi-Fi info is requested only on API 30 and above.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mainPresenter.requestWifiInfo();
         }
     }
@@ -268,10 +268,10 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
 
                     //  吧软件退到后台 和按下home 起到的效果一样
-                    Intent home = new Intent("android.intent.action.MAIN");
+                    Intent home = new Intent(Intent.ACTION_MAIN);
                     // A HOME intent moves the task to the background, so the activity stays alive.
                     home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    home.addCategory("android.intent.category.HOME");
+                    home.addCategory(Intent.CATEGORY_HOME);
                     startActivity(home);
                     // The stored time is refreshed, so a further press within 2 s also goes home.
                     lastBackTime = currentTime;
@@ -500,7 +500,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
         // Only results for request code 111 are handled. The file scan is told true or false
         // depending on the storage permission.
-        if (requestCode == 111) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             startPresenterTask();
             if (PermissionHelper.hasPhonePermission()) {
                 AppPrefs.initDeviceId();

@@ -3,6 +3,7 @@ package app.core.home.base;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.wifi.WifiInfo;
@@ -80,7 +81,7 @@ public class AppGlobals {
      */
     public static String getWifiSsid() {
         String ssid;
-        WifiInfo wifiInfo = ((WifiManager) appContext.getSystemService("wifi")).getConnectionInfo();
+        WifiInfo wifiInfo = ((WifiManager) appContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         if (wifiInfo == null) {
             return "";
         }
@@ -129,7 +130,7 @@ public class AppGlobals {
         if (activityManager == null) {
             synchronized (AppGlobals.class) {
                 if (activityManager == null) {
-                    activityManager = (ActivityManager) appContext.getSystemService("activity");
+                    activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.box.wifihomelib.view.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public class GCJSWifiDetailFragment extends BaseFragment implements AdListener2 
 
     public void openWifiSettings() {
         Intent intent = new Intent();
-        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
+        intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
         startActivity(intent);
     }
 
