@@ -27,8 +27,8 @@ import com.cleaner.app.util.PasswordChecker;
         return lockScreenGuard.application;
     }
 
-    public static Handler getHandler(final LockScreenGuard newGuard) {
-        return newGuard.lockHandler;
+    public static Handler getHandler(final LockScreenGuard lockScreenGuard) {
+        return lockScreenGuard.lockHandler;
     }
 
     /**

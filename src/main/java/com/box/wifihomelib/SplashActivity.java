@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     public static boolean isForeground = false;
 
     public FrameLayout splashContainer;
-    public FrameLayout frameLayout;
+    public FrameLayout adLayout;
     public boolean isGoSetting;
     /**
      * 广告是否已加载
@@ -80,9 +80,9 @@ public class SplashActivity extends AppCompatActivity {
 
         AppGlobals.onActivityVisible(this);
 
-        boolean is = SpHelper.getBoolean("wifi_box_register", false);
-        JkLogUtils.e(LOG_TAG, "wifiBoxRegister:" + is);
-        if (is) {
+        boolean wifiBoxRegister = SpHelper.getBoolean("wifi_box_register", false);
+        JkLogUtils.e(LOG_TAG, "wifiBoxRegister:" + wifiBoxRegister);
+        if (wifiBoxRegister) {
             RegisterUtils.register();
         }
 
@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initViews() {
         splashContainer = findViewById(R.id.splash_container);
-        frameLayout = findViewById(R.id.layout_ad);
+        adLayout = findViewById(R.id.layout_ad);
         progressBar = findViewById(R.id.pb_splah_progress);
         progressOutterline = findViewById(R.id.pb_splah_circle_progress);
         progressTv = findViewById(R.id.tv_splash_progress);

@@ -140,7 +140,7 @@ public class AppInitializer {
             // unreadable process name is treated as main.
             strategy.setUploadProcess(processName == null || processName.equals(packageName));
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", isDebug, strategy);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

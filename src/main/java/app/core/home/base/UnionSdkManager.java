@@ -51,13 +51,13 @@ public class UnionSdkManager {
             return;
         }
         try {
-            XzSdkInfo build = new XzSdkInfo.Builder()
+            XzSdkInfo sdkInfo = new XzSdkInfo.Builder()
                     .setCommonInfo(AppConfig.getCommonInfo(false))
                     .setAppCode("greenclean")
                     .setChannel(AppConfig.getChannel())
                     .setUserId(AppPrefs.getUserId())
                     .build();
-            XzAdSdkManager.get().initSdk(AppGlobals.getAppContext(), build);
+            XzAdSdkManager.get().initSdk(AppGlobals.getAppContext(), sdkInfo);
             JkLogUtils.e("TKM", "init sdk:");
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,40 +96,40 @@ public class UnionSdkManager {
             }
         }
         JkLogUtils.e("TKM", "Sdk初始化返回参数：" + platListJson);
-        XzUnionSdkInfo.Builder b = new XzUnionSdkInfo.Builder();
+        XzUnionSdkInfo.Builder builder = new XzUnionSdkInfo.Builder();
         // If parsing yields null, the union SDK is not initialised and CAN_LOAD_BDNEWS is not
         // posted.
         if (platformInfos != null) {
-            for (BaseConfigEntity.PlatformInfoEntity next : platformInfos) {
-                if (next == null || next.getPlatformType() == null) {
+            for (BaseConfigEntity.PlatformInfoEntity platformInfo : platformInfos) {
+                if (platformInfo == null || platformInfo.getPlatformType() == null) {
                     continue;
                 }
                 // Each recognised type sets its own id and name. Other types, "stt" included, set
                 // nothing; an entry without a type is skipped above.
-                String type = next.getPlatformType();
+                String type = platformInfo.getPlatformType();
                 if (type.equals("tencent")) {
-                    b.setGDTSdkAppId(next.getAppId());
-                    b.setGDTSdkAppName(next.getAppName());
+                    builder.setGDTSdkAppId(platformInfo.getAppId());
+                    builder.setGDTSdkAppName(platformInfo.getAppName());
                 } else if (type.equals("baidu")) {
                     // Only this type's app ID is also persisted, under its SdkConfigKeys entry.
-                    SpHelper.putString(SdkConfigKeys.BAIDU_APP_ID, next.getAppId());
-                    b.setBDSdkAppId(next.getAppId());
-                    b.setBDSdkAppName(next.getAppName());
+                    SpHelper.putString(SdkConfigKeys.BAIDU_APP_ID, platformInfo.getAppId());
+                    builder.setBDSdkAppId(platformInfo.getAppId());
+                    builder.setBDSdkAppName(platformInfo.getAppName());
                 } else if (type.equals("pangle")) {
-                    b.setTTSdkAppId(next.getAppId());
-                    b.setTTSdkAppName(next.getAppName());
+                    builder.setTTSdkAppId(platformInfo.getAppId());
+                    builder.setTTSdkAppName(platformInfo.getAppName());
                 } else if (!type.equals("stt")) {
                     if (type.equals("kuaishou")) {
-                        b.setKSSdkAppId(next.getAppId());
-                        b.setKSSdkAppName(next.getAppName());
+                        builder.setKSSdkAppId(platformInfo.getAppId());
+                        builder.setKSSdkAppName(platformInfo.getAppName());
                     }
                 }
             }
-            String platInfoJson = new Gson().toJson(b.build());
+            String platInfoJson = new Gson().toJson(builder.build());
             JkLogUtils.e("TKM", "Sdk初始化回传参数：" + platInfoJson);
             // build() runs twice, so the logged object and the one passed here are separate builds
             // of the same builder state.
-            XzAdSdkManager.get().initUnionSdk(AppGlobals.getAppContext(), b.build());
+            XzAdSdkManager.get().initUnionSdk(AppGlobals.getAppContext(), builder.build());
             // Posted after every initialisation, even when the platform list is empty.
             ChannelBus.get().post("CAN_LOAD_BDNEWS", true);
         }

@@ -103,24 +103,24 @@ public class GCJSWifiExtraFunctionsFragment extends BaseFragment {
      * Maps a notification flag to a page. The notification is shown for every flag, but flags
      * other than 1, 2, 3, 4, 6, 7 and 10 open nothing.
      */
-    public static void handleNotificationFlag(FragmentActivity fragmentActivity, int i) {
-        JkLogUtils.e("LJQ", "notification_flag:" + i);
+    public static void handleNotificationFlag(FragmentActivity fragmentActivity, int flag) {
+        JkLogUtils.e("LJQ", "notification_flag:" + flag);
 
         GreenCleanNotification.showNotification();
-        if (i == 1) {
+        if (flag == 1) {
             openAnimationPage(fragmentActivity, true);
-        } else if (i == 10) {
+        } else if (flag == 10) {
             openWifiOptimizePage(fragmentActivity);
-        } else if (i == 4) {
+        } else if (flag == 4) {
             // This page is started with the base context rather than the activity.
             GCJSWifiAntiRubNetActivity.start(fragmentActivity.getBaseContext(), true);
-        } else if (i == 2) {
+        } else if (flag == 2) {
             openCoolingPage(fragmentActivity, true);
-        } else if (i == 3) {
+        } else if (flag == 3) {
             GCJSWifiSpeedTestActivity.start(fragmentActivity, true);
-        } else if (i == 6) {
+        } else if (flag == 6) {
             GCJSChatCleanActivity.start(fragmentActivity, 1, true);
-        } else if (i == 7) {
+        } else if (flag == 7) {
             GCJSNetOptimizeActivity.start(fragmentActivity, true);
         }
     }
@@ -183,9 +183,9 @@ public class GCJSWifiExtraFunctionsFragment extends BaseFragment {
         }
 
         @Override
-        public void accept(Boolean aBoolean) throws Exception {
+        public void accept(Boolean granted) throws Exception {
             // true means the permission was granted, and only then does deep clean start.
-            if (aBoolean) {
+            if (granted) {
                 GCJSDeepCleanActivity.start(activity);
             } else {
                 ToastUtils.show("App需要授予存储权限深度清理!");
