@@ -67,8 +67,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         super.initView(bundle);
         // Any non-null value posted on "tab_cutover" switches to tab 1. The subscription is
         // removed in onDestroy under the same key.
-        tabCutoverDisposable = ChannelBus.get().observe("tab_cutover");
-        tabCutoverDisposable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        tabCutoverObservable = ChannelBus.get().observe("tab_cutover");
+        tabCutoverObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result != null) {
                 navigationBottomView.select(1);
             }
@@ -234,8 +234,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             mainPresenter.destroy();
         }
         MainPresenter.notifyWifiState();
-        if (tabCutoverDisposable != null) {
-            ChannelBus.get().remove("tab_cutover", tabCutoverDisposable);
+        if (tabCutoverObservable != null) {
+            ChannelBus.get().remove("tab_cutover", tabCutoverObservable);
         }
     }
 
@@ -515,5 +515,5 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         }
     }
 
-    public Observable<Object> tabCutoverDisposable;
+    public Observable<Object> tabCutoverObservable;
 }
