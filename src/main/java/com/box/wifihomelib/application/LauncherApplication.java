@@ -26,7 +26,7 @@ public class LauncherApplication extends Application {
         super.onCreate();
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ApiConfig.setEnvironment(debug ? ApiConfig.Environment.DEV : ApiConfig.Environment.PRODUCT);
-        // The server of a run (stand-in or other) is a setting that replaces the environment's address.
+        // The server of a run is a setting that replaces the environment's address.
         String baseUrl = System.getProperty("api.base.url");
         if (!TextUtils.isEmpty(baseUrl)) {
             ApiConfig.baseUrl = baseUrl;
