@@ -7,16 +7,15 @@ import app.core.home.clean.StateControllerC;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverC implements androidx.lifecycle.Observer {
-    public final StateControllerC viewModel;
+public final class BoolObserverC implements Observer {
+    public final StateControllerC controller;
 
     public BoolObserverC(StateControllerC stateControllerC) {
-        this.viewModel = stateControllerC;
+        this.controller = stateControllerC;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,16 +7,15 @@ import app.core.home.clean.StateControllerD;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverD implements androidx.lifecycle.Observer {
-    public final StateControllerD viewModel;
+public final class BoolObserverD implements Observer {
+    public final StateControllerD controller;
 
     public BoolObserverD(StateControllerD stateControllerD) {
-        this.viewModel = stateControllerD;
+        this.controller = stateControllerD;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,16 +7,15 @@ import app.core.home.clean.StateControllerE;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolObserverE implements androidx.lifecycle.Observer {
-    public final StateControllerE viewModel;
+public final class BoolObserverE implements Observer {
+    public final StateControllerE controller;
 
     public BoolObserverE(StateControllerE stateControllerE) {
-        this.viewModel = stateControllerE;
+        this.controller = stateControllerE;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

@@ -7,16 +7,15 @@ import app.core.home.clean.StateController;
 /**
  * Casts each emission to Boolean and passes it, null included, to onBoolChanged.
  */
-public final class BoolStateObserver implements androidx.lifecycle.Observer {
-    public final StateController viewModel;
+public final class BoolStateObserver implements Observer {
+    public final StateController controller;
 
     public BoolStateObserver(StateController stateController) {
-        this.viewModel = stateController;
+        this.controller = stateController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
-        this.viewModel.onBoolChanged(bool);
+        this.controller.onBoolChanged((Boolean) obj);
     }
 }

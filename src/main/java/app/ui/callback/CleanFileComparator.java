@@ -12,11 +12,11 @@ import java.util.Comparator;
 public final class CleanFileComparator implements Comparator {
     public final int sortOrder;
 
-    public CleanFileComparator(int i) {
-        this.sortOrder = i;
+    public CleanFileComparator(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object obj, Object obj2) {
         return GCJSChatCleanDetailGroupFragment.compareFiles(this.sortOrder, (CleanFileInfo) obj, (CleanFileInfo) obj2);
     }

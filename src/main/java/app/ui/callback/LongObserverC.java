@@ -7,16 +7,15 @@ import app.core.home.clean.StateControllerC;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongObserverC implements androidx.lifecycle.Observer {
-    public final StateControllerC viewModel;
+public final class LongObserverC implements Observer {
+    public final StateControllerC controller;
 
     public LongObserverC(StateControllerC stateControllerC) {
-        this.viewModel = stateControllerC;
+        this.controller = stateControllerC;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.controller.onLongChanged((Long) obj);
     }
 }

@@ -7,16 +7,15 @@ import app.core.home.clean.StateController;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongStateObserver implements androidx.lifecycle.Observer {
-    public final StateController viewModel;
+public final class LongStateObserver implements Observer {
+    public final StateController controller;
 
     public LongStateObserver(StateController stateController) {
-        this.viewModel = stateController;
+        this.controller = stateController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.controller.onLongChanged((Long) obj);
     }
 }

@@ -7,16 +7,15 @@ import app.core.home.clean.StateControllerB;
 /**
  * Casts each emission to Long and passes it, null included, to onLongChanged.
  */
-public final class LongStateObserverB implements androidx.lifecycle.Observer {
-    public final StateControllerB viewModel;
+public final class LongStateObserverB implements Observer {
+    public final StateControllerB controller;
 
     public LongStateObserverB(StateControllerB stateControllerB) {
-        this.viewModel = stateControllerB;
+        this.controller = stateControllerB;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Long l = (Long) obj;
-        this.viewModel.onLongChanged(l);
+        this.controller.onLongChanged((Long) obj);
     }
 }

@@ -10,16 +10,15 @@ import app.core.home.clean.CleanFileController;
  * Forwards each emission to onGroupAChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeGroupAObserver implements androidx.lifecycle.Observer {
-    public final CleanFileController viewModel;
+public final class SubTypeGroupAObserver implements Observer {
+    public final CleanFileController controller;
 
     public SubTypeGroupAObserver(CleanFileController cleanFileController) {
-        this.viewModel = cleanFileController;
+        this.controller = cleanFileController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        final SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onGroupAChanged(subTypeLiveData);
+        this.controller.onGroupAChanged((SubTypeLiveData) obj);
     }
 }

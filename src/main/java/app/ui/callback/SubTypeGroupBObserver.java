@@ -10,16 +10,15 @@ import app.core.home.clean.CleanFileController;
  * Forwards each emission to onGroupBChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeGroupBObserver implements androidx.lifecycle.Observer {
-    public final CleanFileController viewModel;
+public final class SubTypeGroupBObserver implements Observer {
+    public final CleanFileController controller;
 
     public SubTypeGroupBObserver(CleanFileController cleanFileController) {
-        this.viewModel = cleanFileController;
+        this.controller = cleanFileController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onGroupBChanged(subTypeLiveData);
+        this.controller.onGroupBChanged((SubTypeLiveData) obj);
     }
 }

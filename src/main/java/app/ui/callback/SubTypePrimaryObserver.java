@@ -10,16 +10,15 @@ import app.core.home.clean.SubTypeController;
  * Forwards each emission to onPrimaryChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypePrimaryObserver implements androidx.lifecycle.Observer {
-    public final SubTypeController viewModel;
+public final class SubTypePrimaryObserver implements Observer {
+    public final SubTypeController controller;
 
     public SubTypePrimaryObserver(SubTypeController subTypeController) {
-        this.viewModel = subTypeController;
+        this.controller = subTypeController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onPrimaryChanged(subTypeLiveData);
+        this.controller.onPrimaryChanged((SubTypeLiveData) obj);
     }
 }

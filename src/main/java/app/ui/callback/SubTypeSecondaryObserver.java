@@ -10,16 +10,15 @@ import app.core.home.clean.SubTypeController;
  * Forwards each emission to onSecondaryChanged. A value of any type other than SubTypeLiveData
  * fails the cast and throws.
  */
-public final class SubTypeSecondaryObserver implements androidx.lifecycle.Observer {
-    public final SubTypeController viewModel;
+public final class SubTypeSecondaryObserver implements Observer {
+    public final SubTypeController controller;
 
     public SubTypeSecondaryObserver(SubTypeController subTypeController) {
-        this.viewModel = subTypeController;
+        this.controller = subTypeController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSecondaryChanged(subTypeLiveData);
+        this.controller.onSecondaryChanged((SubTypeLiveData) obj);
     }
 }

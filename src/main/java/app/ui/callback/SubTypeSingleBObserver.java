@@ -10,16 +10,15 @@ import app.core.home.clean.CleanFileListController;
  * Forwards each emission to onSubTypeBChanged. A value that is not a SubTypeLiveData fails the
  * cast and throws.
  */
-public final class SubTypeSingleBObserver implements androidx.lifecycle.Observer {
-    public final CleanFileListController viewModel;
+public final class SubTypeSingleBObserver implements Observer {
+    public final CleanFileListController controller;
 
     public SubTypeSingleBObserver(CleanFileListController cleanFileListController) {
-        this.viewModel = cleanFileListController;
+        this.controller = cleanFileListController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSubTypeBChanged(subTypeLiveData);
+        this.controller.onSubTypeBChanged((SubTypeLiveData) obj);
     }
 }

@@ -10,16 +10,15 @@ import app.core.home.clean.CleanFileListController;
  * Forwards each emission to onSubTypeChanged. A value that is not a SubTypeLiveData fails the cast
  * and throws.
  */
-public final class SubTypeSingleObserver implements androidx.lifecycle.Observer {
-    public final CleanFileListController viewModel;
+public final class SubTypeSingleObserver implements Observer {
+    public final CleanFileListController controller;
 
     public SubTypeSingleObserver(CleanFileListController cleanFileListController) {
-        this.viewModel = cleanFileListController;
+        this.controller = cleanFileListController;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SubTypeLiveData subTypeLiveData = (SubTypeLiveData) obj;
-        this.viewModel.onSubTypeChanged(subTypeLiveData);
+        this.controller.onSubTypeChanged((SubTypeLiveData) obj);
     }
 }

@@ -51,6 +51,7 @@ import app.model.WifiConnector;
 import lib.box.wifi.util.permission.PermissionHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,8 +67,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         super.initView(bundle);
         // Any non-null value posted on "tab_cutover" switches to tab 1. The subscription is
         // removed in onDestroy under the same key.
-        tabCutoverDisposable = ChannelBus.get().observe("tab_cutover");
-        tabCutoverDisposable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
+        tabCutoverObservable = ChannelBus.get().observe("tab_cutover");
+        tabCutoverObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result != null) {
                 navigationBottomView.select(1);
             }
@@ -114,8 +115,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
     private void initViews() {
         DetailFragmentManager.setContainerId(R.id.fl_fragment_detail);
-        navigationBottomView = GCJSNavigationBottomView.class.cast(findViewById(R.id.nb_main_navigation));
-        detailContainer = FrameLayout.class.cast(findViewById(R.id.fl_fragment_detail));
+        navigationBottomView = findViewById(R.id.nb_main_navigation);
+        detailContainer = findViewById(R.id.fl_fragment_detail);
         navigationBottomView.setOnTabChangeListener(this);
         navigationBottomView.init();
         TabIndexHolder.setDefaultTab(defaultTab);
@@ -144,7 +145,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
     private void startPresenterTask() {
         // Wi-Fi info is requested only on API 30 and above.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mainPresenter.requestWifiInfo();
         }
     }
@@ -233,8 +234,8 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             mainPresenter.destroy();
         }
         MainPresenter.notifyWifiState();
-        if (tabCutoverDisposable != null) {
-            ChannelBus.get().remove("tab_cutover", tabCutoverDisposable);
+        if (tabCutoverObservable != null) {
+            ChannelBus.get().remove("tab_cutover", tabCutoverObservable);
         }
     }
 
@@ -260,17 +261,17 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
             if (lastBackTime == 0 || currentTime - lastBackTime > 2 * 1000) {
 
                 lastBackTime = currentTime;
-                ToastUtils.show((CharSequence) "再按一次退出应用");
+                ToastUtils.show("再按一次退出应用");
 
             } else {
                 if (currentTime - lastBackTime <= 2 * 1000) {
 
 
                     //  吧软件退到后台 和按下home 起到的效果一样
-                    Intent home = new Intent("android.intent.action.MAIN");
+                    Intent home = new Intent(Intent.ACTION_MAIN);
                     // A HOME intent moves the task to the background, so the activity stays alive.
                     home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    home.addCategory("android.intent.category.HOME");
+                    home.addCategory(Intent.CATEGORY_HOME);
                     startActivity(home);
                     // The stored time is refreshed, so a further press within 2 s also goes home.
                     lastBackTime = currentTime;
@@ -499,7 +500,7 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
 
         // Only results for request code 111 are handled. The file scan is told true or false
         // depending on the storage permission.
-        if (requestCode == 111) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             startPresenterTask();
             if (PermissionHelper.hasPhonePermission()) {
                 AppPrefs.initDeviceId();
@@ -514,5 +515,5 @@ public class MainActivity extends GCJSBaseActivity implements MainPresenter.Main
         }
     }
 
-    public Observable<Object> tabCutoverDisposable;
+    public Observable<Object> tabCutoverObservable;
 }
