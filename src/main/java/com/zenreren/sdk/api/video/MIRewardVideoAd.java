@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.zenreren.sdk.aip.logging.AdLogger;
 import com.zenreren.sdk.api.AdInterface;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.common.BasicAd;
@@ -151,7 +152,7 @@ public class MIRewardVideoAd extends BasicAd {
                 return true;
             }
         }
-        rewardVideoAdListener.onAdError(new ErrorInfo(101, "展示失败"));
+        rewardVideoAdListener.onAdError(new ErrorInfo(ErrorCode.ERROR_SHOW, "展示失败"));
         return false;
     }
 

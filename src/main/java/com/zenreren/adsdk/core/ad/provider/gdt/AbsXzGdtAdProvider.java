@@ -6,6 +6,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
+import com.zenreren.adsdk.utils.XzDataConfig;
 
 /**
  * 广点通广告加载提供者
@@ -37,22 +38,22 @@ public abstract class AbsXzGdtAdProvider extends AbsXzAdProvider {
     @Override
     public void release(int adType) {
         switch (adType) {
-            case 10:
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_SPLASH_AD:
                 break;
-            case 20:// 横幅广告
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_BANNER_AD:// 横幅广告
                 releaseBannerAD();
                 break;
-            case 30:// 插屏广告
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_INTERACTION_AD:// 插屏广告
                 releaseInteractionAD();
                 break;
-            case 40:
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_FEED_EXPRESS_AD:
                 break;
-            case 50:
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_FEED_NATIVE_AD:
                 break;
-            case 60:// 激励视频广告
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_REWARD_VIDEO_AD:// 激励视频广告
                 releaseRewardVideoAD();
                 break;
-            case 70:// 全屏视频广告
+            case XzDataConfig.XZ_AD_RELEASE_AD_TYPE_FULL_SCREEN_VIDEO_AD:// 全屏视频广告
                 releaseFullScreenVideoAD();
                 break;
             default:

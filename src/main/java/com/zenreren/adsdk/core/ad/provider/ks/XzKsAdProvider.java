@@ -126,7 +126,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
                     @Override
                     public void onDownloadTipsDialogCancel() {
                     }
-                }), new ViewGroup.LayoutParams(-1, -1));
+                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         });
     }
