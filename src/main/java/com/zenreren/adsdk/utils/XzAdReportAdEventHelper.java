@@ -42,9 +42,9 @@ public class XzAdReportAdEventHelper {
         WeakHashMap<String, String> headers = new WeakHashMap<>();
         headers.put("appCode", XzAdSdkManager.get().getAppCode());
         WeakHashMap<String, String> body = new WeakHashMap<>();
-        String str = GsonUtils.get().toJson(model);
-        JkLogUtils.d("reportV1:body[ " + str + " ]");
-        AdHttpRequest request = new AdHttpRequest(XzCryptAES.encodeData(str, System.getProperty(KEY_SETTING)));
+        String json = GsonUtils.get().toJson(model);
+        JkLogUtils.d("reportV1:body[ " + json + " ]");
+        AdHttpRequest request = new AdHttpRequest(XzCryptAES.encodeData(json, System.getProperty(KEY_SETTING)));
         body.put("", GsonUtils.get().toJson(request));
         // With no host URL set, the event is dropped quietly: no request is sent and neither
         // callback runs.
@@ -54,12 +54,12 @@ public class XzAdReportAdEventHelper {
             XzHttpProcessor.get().post(XzAdSdkManager.get().getHostUrl() + "acs/log/" + XzAdSdkManager.get().getAppCode() + "/report", headers, body, new XzHttpCallback<String>() {
                 // The outcome is only logged, and a failed report is not retried.
                 @Override
-                public void onReqFail(String s) {
-                    JkLogUtils.d("广告上报失败: " + s);
+                public void onReqFail(String errorMsg) {
+                    JkLogUtils.d("广告上报失败: " + errorMsg);
                 }
 
                 @Override
-                public void onReqSuc(String s) {
+                public void onReqSuc(String result) {
                     JkLogUtils.d("广告上报成功");
                 }
             });

@@ -259,11 +259,11 @@ public final class XzSdkCoreImpl implements XzSdkCore {
 
     public Application getApplication() {
         // Falls back to the app-wide Application when init has not run or destroy cleared it.
-        Application temp = mApplication;
-        if (temp == null) {
-            temp = XzAppUtils.getApplication();
+        Application application = mApplication;
+        if (application == null) {
+            application = XzAppUtils.getApplication();
         }
-        return temp;
+        return application;
     }
 
     @Deprecated

@@ -33,7 +33,7 @@ public abstract class AbsXzAdProvider implements IXzAdProvider {
      * Default does nothing, so only providers that support content pages need to override it.
      */
     @Override
-    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener ad) {
+    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener mAdCallback) {
         // 默认空实现
     }
 
@@ -196,7 +196,7 @@ public abstract class AbsXzAdProvider implements IXzAdProvider {
 
     @Override
     public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
-        rewardVideoAdListener.onAdError("no preloaded feed express ad");
+                                         IXzPreloadFeedExpressAdListener mAdCallback) {
+        mAdCallback.onAdError("no preloaded feed express ad");
     }
 }

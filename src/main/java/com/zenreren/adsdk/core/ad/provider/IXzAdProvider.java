@@ -199,9 +199,9 @@ public interface IXzAdProvider {
      *
      * @param mActivity
      * @param sourceInfoListBean
-     * @param rewardVideoAdListener
+     * @param mAdCallback
      */
-    void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzPreloadFeedExpressAdListener rewardVideoAdListener);
+    void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean, IXzPreloadFeedExpressAdListener mAdCallback);
 
     /**
      * 释放广告

@@ -165,15 +165,15 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
 
     @Override
     public void showPreloadFeedExpressAd(Activity mActivity, AdSourceBean.SourceInfoListBean sourceInfoListBean,
-                                         IXzPreloadFeedExpressAdListener rewardVideoAdListener) {
+                                         IXzPreloadFeedExpressAdListener mAdCallback) {
         NativeExpressADView view = mPreloadGdtFeedExpressADView;
         mPreloadGdtFeedExpressADView = null;
         if (view == null) {
-            rewardVideoAdListener.onAdError("no preloaded feed express ad");
+            mAdCallback.onAdError("no preloaded feed express ad");
             return;
         }
-        mPreloadFeedExpressAdListener = rewardVideoAdListener;
-        rewardVideoAdListener.onAdLoaded(view);
+        mPreloadFeedExpressAdListener = mAdCallback;
+        mAdCallback.onAdLoaded(view);
     }
 
     /**

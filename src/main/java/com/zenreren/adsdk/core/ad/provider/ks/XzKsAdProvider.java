@@ -304,16 +304,16 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     }
 
     @Override
-    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener ad) {
+    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener mAdCallback) {
         KsAdSDK.getLoadManager().loadContentPage(scene(adInfo), new KsLoadManager.ContentPageListener() {
             @Override
             public void onError(int code, String msg) {
-                ad.onAdError(msg);
+                mAdCallback.onAdError(msg);
             }
 
             @Override
             public void onContentPageLoad(Fragment page) {
-                ad.onAdLoaded(page);
+                mAdCallback.onAdLoaded(page);
             }
         });
     }
