@@ -128,10 +128,9 @@ public final class XzSdkCoreImpl implements XzSdkCore {
         //x网络请求
         x.Ext.init(application);
         x.Ext.setDebug(false); // 是否输出debug日志
-        XUtilsHttpProcessor mProcessor = new XUtilsHttpProcessor(application);
         // Registers the processor globally, so later network calls go through the xUtils stack set
         // up just above.
-        XzHttpProcessor.get().setHttpProcessor(mProcessor);
+        XzHttpProcessor.get().setHttpProcessor(new XUtilsHttpProcessor(application));
 
         // Persisted so the getters can still answer from preferences when the fields are null.
         XzSharedPreUtils.setPreferenceString("sp_app_sys_name_key", mAppCode);
