@@ -281,10 +281,10 @@ public class AdForm extends DefaultRecycler {
     /**
      * Returns false when init has not run. With a null listener the rejection is silent.
      */
-    public boolean check(AdBaseListener aal){
+    public boolean check(AdBaseListener listener){
         if (!sInit){
-            if (aal!=null){
-                aal.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "初始化失败!"));
+            if (listener!=null){
+                listener.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "初始化失败!"));
             }
             return false;
         }
@@ -294,10 +294,10 @@ public class AdForm extends DefaultRecycler {
     /**
      * Gate for banner, splash and feed list loads; a form built from a plain Context fails here.
      */
-    public boolean checkActivity(AdBaseListener aal){
+    public boolean checkActivity(AdBaseListener listener){
         if (activity ==null) {
-            if (aal!=null){
-                aal.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "检测请求的activity是否为null"));
+            if (listener!=null){
+                listener.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "检测请求的activity是否为null"));
             }
             return false;
         }
@@ -308,10 +308,10 @@ public class AdForm extends DefaultRecycler {
     /**
      * Never throws. Off the main thread it reports INVALID_AD_LOAD and returns false.
      */
-    public boolean throwIfNotOnMainThread(AdBaseListener aal) {
+    public boolean throwIfNotOnMainThread(AdBaseListener listener) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            if (aal!=null){
-                aal.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "必须在主线程中调用!"));
+            if (listener!=null){
+                listener.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "必须在主线程中调用!"));
             }
             return false;
         }
@@ -322,10 +322,10 @@ public class AdForm extends DefaultRecycler {
      * Gate for interstitial, video and native loads. Builder(Activity) always fills context, so
      * those loads also accept an Activity.
      */
-    public boolean checkContext(AdBaseListener aal){
+    public boolean checkContext(AdBaseListener listener){
         if (context ==null) {
-            if (aal!=null){
-                aal.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "检测请求的activity或context是否为null"));
+            if (listener!=null){
+                listener.onAdError(new ErrorInfo(ErrorCode.INVALID_AD_LOAD, "检测请求的activity或context是否为null"));
             }
             return false;
         }
