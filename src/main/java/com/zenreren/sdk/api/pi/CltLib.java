@@ -30,22 +30,22 @@ public class CltLib {
      */
     public static AtomicBoolean dlStatus = new AtomicBoolean(false);
 
-    public static void dl(Context context, String url, final int channelId, Handler.Callback callback) {
-        // A negative channelId is stored as the local version and nothing is downloaded. For
+    public static void dl(Context context, String url, final int pluginVersion, Handler.Callback callback) {
+        // A negative pluginVersion is stored as the local version and nothing is downloaded. For
         // example, -1 becomes the stored version.
-        if(channelId < 0){
+        if(pluginVersion < 0){
             AdLogger.logIfEnabled(TAG, "DL1");
-            AdCache.getInstance().setVersion(channelId);
+            AdCache.getInstance().setVersion(pluginVersion);
         }else {
             int localPluginVersionInt = AdCache.getInstance().getVersion();
-            AdLogger.logIfEnabled(TAG, "LPVI = %s,PVC = %s",localPluginVersionInt, channelId);
+            AdLogger.logIfEnabled(TAG, "LPVI = %s,PVC = %s",localPluginVersionInt, pluginVersion);
             if (TextUtils.isEmpty(url)) {
                 AdLogger.logIfEnabled(TAG, "DL0");
                 return;
             }
             // Zero, or a value equal to the stored version, means no download. With stored 5 and
-            // channelId 5 the method returns.
-            if (channelId <= 0 || localPluginVersionInt == channelId) {
+            // pluginVersion 5 the method returns.
+            if (pluginVersion <= 0 || localPluginVersionInt == pluginVersion) {
                 return;
             }
             // A call made while a download is in flight returns at once, and its callback is never
@@ -58,7 +58,7 @@ public class CltLib {
             final DownloadTask downloadInfo = new DownloadTask();
             downloadInfo.setUrl(url);
             downloadInfo.setTaskId(PluginPaths.getInstance().getVersionCode());
-            downloadInfo.setChannelId(channelId);
+            downloadInfo.setChannelId(pluginVersion);
             DownloadManager.getInstance().download(context, downloadInfo, new ResultCallback() {
                 @Override
                 public boolean callback(int pluginResultCode, Object pluginResultMessage) {
@@ -80,17 +80,17 @@ public class CltLib {
     }
 
     public static boolean init(Context context) {
-        boolean lr = true;
+        boolean loaded = true;
         // The system loader is tried first, and the reflective loader only when it fails. isReady
         // reflects the latest call.
-        boolean sysr = PluginLoader.systemLoader.load(context, LIB_NAME);
-        Log.i(TAG, "SYSLDER LR = " + sysr);
-        if (!sysr) {
-            lr = PluginLoader.reflectLoader.load(context, LIB_NAME);
-            Log.i(TAG, "REFLDER LR = " + lr);
+        boolean systemLoaded = PluginLoader.systemLoader.load(context, LIB_NAME);
+        Log.i(TAG, "SYSLDER LR = " + systemLoaded);
+        if (!systemLoaded) {
+            loaded = PluginLoader.reflectLoader.load(context, LIB_NAME);
+            Log.i(TAG, "REFLDER LR = " + loaded);
         }
-        isReady = lr;
-        return lr;
+        isReady = loaded;
+        return loaded;
     }
 
     public static boolean isReady() {
