@@ -326,7 +326,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     }
 
     /**
-     * Reward and full-screen video, one listener for the stand-in's two kinds: once loaded, a load's video
+     * Reward and full-screen video, one listener for Kuaishou's two kinds: once loaded, a load's video
      * shows at once and a preload's is kept by its kind until its show; the shown video's events go to listener.
      */
     private class VideoListener implements KsLoadManager.RewardVideoAdListener, KsLoadManager.FullScreenVideoAdListener,
