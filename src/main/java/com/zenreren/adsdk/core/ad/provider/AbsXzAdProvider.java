@@ -41,18 +41,18 @@ public abstract class AbsXzAdProvider implements IXzAdProvider {
     }
 
     /**
-     * Convenience form that always passes false for preloadAdReportOneEvent.
+     * Convenience form that always passes false for preload.
      */
-    public void reportEvent(String target, AdSourceBean.SourceInfoListBean adInfo, long adDuration,
+    public void reportEvent(String action, AdSourceBean.SourceInfoListBean adInfo, long adDuration,
                             String errCode, String errMsg) {
-        reportEvent(target, false, adInfo, adDuration, errCode, errMsg);
+        reportEvent(action, false, adInfo, adDuration, errCode, errMsg);
     }
 
-    public void reportEvent(String target, boolean preloadAdReportOneEvent,
+    public void reportEvent(String action, boolean preload,
                             AdSourceBean.SourceInfoListBean adInfo, long adDuration,
                             String errCode, String errMsg) {
         // All reporting goes through one shared helper, so providers never send events themselves.
-        XzAdReportAdEventHelper.get().startReportEvent(target, preloadAdReportOneEvent, adInfo, adDuration, errCode, errMsg);
+        XzAdReportAdEventHelper.get().startReportEvent(action, preload, adInfo, adDuration, errCode, errMsg);
     }
 
     /** Fails a request with the ad network's error. */
