@@ -126,7 +126,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
                     @Override
                     public void onDownloadTipsDialogCancel() {
                     }
-                }), new ViewGroup.LayoutParams(-1, -1));
+                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         });
     }
@@ -304,16 +304,16 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     }
 
     @Override
-    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener ad) {
+    public void loadKsContentPageAd(AdSourceBean.SourceInfoListBean adInfo, IXzKsContentPageAdListener mAdCallback) {
         KsAdSDK.getLoadManager().loadContentPage(scene(adInfo), new KsLoadManager.ContentPageListener() {
             @Override
             public void onError(int code, String msg) {
-                ad.onAdError(msg);
+                mAdCallback.onAdError(msg);
             }
 
             @Override
             public void onContentPageLoad(Fragment page) {
-                ad.onAdLoaded(page);
+                mAdCallback.onAdLoaded(page);
             }
         });
     }
@@ -326,7 +326,7 @@ public class XzKsAdProvider extends AbsXzAdProvider {
     }
 
     /**
-     * Reward and full-screen video, one listener for the stand-in's two kinds: once loaded, a load's video
+     * Reward and full-screen video, one listener for Kuaishou's two kinds: once loaded, a load's video
      * shows at once and a preload's is kept by its kind until its show; the shown video's events go to listener.
      */
     private class VideoListener implements KsLoadManager.RewardVideoAdListener, KsLoadManager.FullScreenVideoAdListener,
