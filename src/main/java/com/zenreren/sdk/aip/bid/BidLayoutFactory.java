@@ -162,7 +162,7 @@ public class BidLayoutFactory {
         TextView title = new TextView(context);
         title.setId(com.kwad.sdk.R.layout.abc_select_dialog_material);
         title.setTextColor(ResourceUtils.getColor(context, "clt_sdk_colorid_api2_ad_title"));
-        title.setTextSize((float) 18);
+        title.setTextSize(18);
         title.setSingleLine(true);
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // The 50dp side margins keep the centred single-line title clear of the back button, which

@@ -75,7 +75,7 @@ public class InterstitialAdapter extends AdAdapterBase {
 
     public void requestAd(AdRequest adInfo) {
         this.adInfo = (InterstitialAdInfo) adInfo;
-        final InterstitialAdListener listener = (InterstitialAdListener) adInfo.getUserData();
+        final InterstitialAdListener listener = adInfo.getUserData();
         final VideoConfig videoConfig = adInfo.getVideoConfig();
 
         int p1 = this.adInfo.getAdSize().getAdWidth();

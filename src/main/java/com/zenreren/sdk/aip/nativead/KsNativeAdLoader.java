@@ -27,7 +27,7 @@ public class KsNativeAdLoader extends AdAdapterBase {
         // The request must be an InterstitialRequest whose user data is a
         // FeedListNativeAdListener, or these casts throw.
         final InterstitialRequest interstitialRequest = (InterstitialRequest) request;
-        final FeedListNativeAdListener listener = (FeedListNativeAdListener) interstitialRequest.getUserData();
+        final FeedListNativeAdListener listener = interstitialRequest.getUserData();
         // The slot id must parse as a long, or this throws before any request is made.
         long slotId = Long.valueOf(interstitialRequest.getSlotId());
         KsScene scene = new KsScene.Builder(slotId).adNum(interstitialRequest.getAdCount()).build();

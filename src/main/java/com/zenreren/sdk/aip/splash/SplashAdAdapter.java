@@ -159,7 +159,7 @@ public class SplashAdAdapter extends AdAdapterBase {
         // container is an AdContainerView holding both ids below (the skip label's only when the
         // request gives no skip view).
         adHolder = (FullScreenRequest) request;
-        listener = (SplashAdListener) adHolder.getUserData();
+        listener = adHolder.getUserData();
         adView = (AdContainerView) adHolder.getContainer();
         adContainer = adView.findViewById(R.id.clt_sdk_viewid_ad_container);
         skipView = adHolder.getSkipView() != null ? adHolder.getSkipView()

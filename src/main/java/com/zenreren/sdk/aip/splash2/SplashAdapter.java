@@ -32,7 +32,7 @@ public class SplashAdapter extends AdAdapterBase {
     @Override
     public boolean doLoad(AdRequest adInfo) {
         this.adInfo = (FullScreenRequest) adInfo;
-        SplashAdListener listener = (SplashAdListener) this.adInfo.getUserData();
+        SplashAdListener listener = this.adInfo.getUserData();
 
         host = (AdContainerView) this.adInfo.getContainer();
         String appKey = adInfo.getAppKey();
@@ -77,11 +77,11 @@ public class SplashAdapter extends AdAdapterBase {
     }
 
     private void showAd(AdRequest context,KsSplashScreenAd ksSplash) {
-        SplashAdListener listener = (SplashAdListener) context.getUserData();
+        SplashAdListener listener = context.getUserData();
         final AtomicBoolean clicked = new AtomicBoolean(false);
         // The ad view goes into the clt_sdk_viewid_ad_container child of host. The clicked flag is
         // shared with the interaction listener so a click can hold back dismissal.
-        ViewGroup viewGroup = (ViewGroup) host.findViewById(R.id.clt_sdk_viewid_ad_container);
+        ViewGroup viewGroup = host.findViewById(R.id.clt_sdk_viewid_ad_container);
         View blank = ksSplash.getView(context.getActivity(), new SplashInteractionListener(this,clicked,listener));
         viewGroup.addView(blank);
 

@@ -60,7 +60,7 @@ public class SplashAdapter extends AdAdapterBase {
             this.skipView = splashLayout.findViewById(R.id.clt_sdk_viewid_skip_ad_txt);
         }
 
-        final SplashAdListener adListener = (SplashAdListener) fullScreenRequest.getUserData();
+        final SplashAdListener adListener = fullScreenRequest.getUserData();
         final Activity activity = fullScreenRequest.getActivity();
 
         // Below 4.37 the skip view is managed by this adapter
@@ -151,7 +151,7 @@ public class SplashAdapter extends AdAdapterBase {
             this.skipView.setAlpha(0.01f);
         }
 
-        ViewGroup adContent = (ViewGroup) splashLayout.findViewById(R.id.clt_sdk_viewid_ad_container);
+        ViewGroup adContent = splashLayout.findViewById(R.id.clt_sdk_viewid_ad_container);
         // The controller field must be set before load, because the callbacks above read it.
         controller = SplashAdLoader.create();
         controller.load(activity, adContent, this.skipView, fullScreenRequest.getAppKey(),

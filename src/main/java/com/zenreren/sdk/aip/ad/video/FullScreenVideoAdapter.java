@@ -43,7 +43,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     @Override
     public boolean doLoad(final AdRequest request) {
         this.params = (FullScreenAdRequest) request;
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) request.getUserData();
+        final FullScreenVideoAdListener listener = request.getUserData();
 
         boolean nc = TimeUtil.getSdkVersion() >= 4.37;
         Activity activity = request.getActivity();

@@ -18,7 +18,6 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.logging.AdLogger;
-import com.zenreren.sdk.api.AdInterface;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.video.RewardVideoAdListener;
@@ -203,7 +202,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public RewardVideoListener(RewardVideoAdapter outer, FeedRequest params) {
             this.outer = outer;
             this.params = params;
-            this.listener = (RewardVideoAdListener) params.getUserData();
+            this.listener = params.getUserData();
         }
 
         @Override
@@ -264,7 +263,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public void onADLoad() {
             new AdReporter().report(this.params, rewardVideoAd);
             // Unlike onAdLoaded, the base class is notified on every onADLoad.
-            onAdLoaded((AdInterface) outer);
+            onAdLoaded(outer);
             loadOnce();
         }
 

@@ -33,7 +33,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         // The slot id must parse as a long. If it doesn't, NumberFormatException is thrown before
         // any listener call, and doLoad only prints it.
         KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) adRequest.getUserData();
+        final FullScreenVideoAdListener listener = adRequest.getUserData();
         // Kept so that a later show() reaches the activity, context and listener of this same
         // request.
         this.request = (FullScreenAdRequest) adRequest;
@@ -110,7 +110,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) this.request.getUserData();
+        final FullScreenVideoAdListener listener = this.request.getUserData();
 
         ksAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             // 视频开始播放
@@ -139,7 +139,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             // 用户跳过视频
             @Override
             public void onSkippedVideo() {
-                AdLogger.log(getTag(), "onSkippedVideo", new Object[0]);
+                AdLogger.log(getTag(), "onSkippedVideo");
             }
 
             // 广告关闭

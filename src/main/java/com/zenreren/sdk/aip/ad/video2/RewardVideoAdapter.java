@@ -42,7 +42,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         // prints it, so the listener is never told.
         this.request = (FeedRequest) adRequest;
 
-        final RewardVideoAdListener listener = (RewardVideoAdListener) adRequest.getUserData();
+        final RewardVideoAdListener listener = adRequest.getUserData();
         KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
 
 
@@ -73,7 +73,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                AdLogger.log(AD_TYPE, "onRewardVideoAdLoad", new Object[0]);
+                AdLogger.log(AD_TYPE, "onRewardVideoAdLoad");
                 // As in the full-screen adapter, a null or empty result is reported as error 111.
                 if (list == null || list.size() <= 0) {
                     ErrorInfo error = new ErrorInfo(111, "数据为空!");
@@ -116,14 +116,14 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        AdLogger.log(AD_TYPE, "show#1", new Object[0]);
+        AdLogger.log(AD_TYPE, "show#1");
         // Relies on doLoad having run. Before that, request is null and this call throws.
         return showAd(request.getActivity());
     }
 
     @Override
     public boolean show(Activity activity) {
-        AdLogger.log(AD_TYPE, "show#2", new Object[0]);
+        AdLogger.log(AD_TYPE, "show#2");
         return showAd(activity);
     }
 
@@ -132,7 +132,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        final RewardVideoAdListener listener = (RewardVideoAdListener) this.request.getUserData();
+        final RewardVideoAdListener listener = this.request.getUserData();
 
         ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
@@ -173,7 +173,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
             @Override
             public void onRewardVerify() {
-                AdLogger.log(AD_TYPE, "onRewardVerify", new Object[0]);
+                AdLogger.log(AD_TYPE, "onRewardVerify");
                 // The reward callback carries no data, so the listener always receives null.
                 listener.onReward(null);
             }
