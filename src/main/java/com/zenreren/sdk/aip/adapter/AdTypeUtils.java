@@ -151,8 +151,7 @@ public class AdTypeUtils {
         if (skipView != null) {
             ViewParent parent = skipView.getParent();
             if (parent != null) {
-                ViewGroup p = (ViewGroup) parent;
-                p.removeView(skipView);
+                ((ViewGroup) parent).removeView(skipView);
             }
             FrameLayout.LayoutParams layoutParams = form.getSkipContainerLayoutParams();
             // Finds the skip layout of the root just built, because the old root was removed

@@ -53,8 +53,7 @@ public class InterstitialAdapter extends AdAdapterBase {
     @Override
     public boolean show() {
         // Uses the activity from the request stored by requestAd.
-        Activity hostActivity = adInfo.getActivity();
-        return show(hostActivity);
+        return show(adInfo.getActivity());
     }
 
     @Override

@@ -35,11 +35,10 @@ public class SplashAdapter extends AdAdapterBase {
         SplashAdListener listener = this.adInfo.getUserData();
 
         host = (AdContainerView) this.adInfo.getContainer();
-        String appKey = adInfo.getAppKey();
         String slotId = adInfo.getSlotId();
         AdLogger.logIfEnabled(TAG, "POST TK");
         // Returns true before loading starts; results arrive through SplashLoadCallback.
-        AdExecutor.getMainHandler().post(new SplashLoadTask(SplashAdapter.this, slotId, listener));
+        AdExecutor.getMainHandler().post(new SplashLoadTask(this, slotId, listener));
         return true;
     }
 
@@ -82,8 +81,7 @@ public class SplashAdapter extends AdAdapterBase {
         // The ad view goes into the clt_sdk_viewid_ad_container child of host. The clicked flag is
         // shared with the interaction listener so a click can hold back dismissal.
         ViewGroup viewGroup = host.findViewById(R.id.clt_sdk_viewid_ad_container);
-        View blank = ksSplash.getView(context.getActivity(), new SplashInteractionListener(this,clicked,listener));
-        viewGroup.addView(blank);
+        viewGroup.addView(ksSplash.getView(context.getActivity(), new SplashInteractionListener(this,clicked,listener)));
 
         View skipView = adInfo.getSkipView();
         if(skipView != null) {

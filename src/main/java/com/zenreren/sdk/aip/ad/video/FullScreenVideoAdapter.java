@@ -45,7 +45,8 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         this.params = (FullScreenAdRequest) request;
         final FullScreenVideoAdListener listener = request.getUserData();
 
-        boolean nc = TimeUtil.getSdkVersion() >= 4.37;
+        // From 4.37 on, the ad counts as loaded only after rendering succeeded
+        final boolean loadOnRender = TimeUtil.getSdkVersion() >= 4.37;
         Activity activity = request.getActivity();
 
         // Without an activity the ad cannot be created. Error 112 goes to both the base class and
@@ -57,8 +58,6 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        // From 4.37 on, the ad counts as loaded only after rendering succeeded
-        final boolean loadOnRender = nc;
         interstitialAd = new UnifiedInterstitialAD(activity, request.getAppKey(), request.getSlotId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
@@ -157,8 +156,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        Activity activity = params.getActivity();
-        return showAd(activity);
+        return showAd(params.getActivity());
     }
 
     /**

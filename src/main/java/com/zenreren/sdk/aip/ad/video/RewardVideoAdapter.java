@@ -51,16 +51,14 @@ public class RewardVideoAdapter extends AdAdapterBase {
             if (ViewUtils.hasSkipButton(topActivity)) {
                 return;
             }
-            FrameLayout window = (FrameLayout) topActivity.getWindow().getDecorView();
-            BidLayoutFactory.skipZLogo(window);
+            BidLayoutFactory.skipZLogo((FrameLayout) topActivity.getWindow().getDecorView());
         }
     }
 
     @Override
     public boolean show() {
         AdLogger.logIfEnabled(TAG , "SWH");
-        Activity activity = this.params.getActivity();
-        return showAd(activity);
+        return showAd(this.params.getActivity());
     }
 
     @Override

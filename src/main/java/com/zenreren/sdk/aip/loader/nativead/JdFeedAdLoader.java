@@ -88,8 +88,7 @@ public class JdFeedAdLoader extends AdAdapterBase {
             @Override
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError jadError) {
                 AdLogger.debugLog(TAG, "onAdError " + jadError);
-                ErrorInfo dTErrorInfo = new ErrorInfo(jadError.getCode(), jadError.getMessage());
-                listener.onAdError(dTErrorInfo);
+                listener.onAdError(new ErrorInfo(jadError.getCode(), jadError.getMessage()));
             }
 
         });

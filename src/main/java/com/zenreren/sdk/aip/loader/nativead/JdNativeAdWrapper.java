@@ -390,8 +390,7 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
         if (activityRef == null) {
             return null;
         }
-        Activity retval = activityRef.get();
-        return retval;
+        return activityRef.get();
     }
 
     public void registerClick(Activity activity,
