@@ -3,6 +3,7 @@ package com.zenreren.sdk.aip.adapter;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -87,20 +88,19 @@ public class AdTypeUtils {
     public static AdContainerView createAdRootLayout(AdForm form) {
         AdContainerView adRootLayout = new AdContainerView(form.getContext());
         adRootLayout.setId(R.id.clt_sdk_viewid_ad_root_layout);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams lpRootLayout = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lpRootLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adRootLayout.setLayoutParams(lpRootLayout);
 
         FrameLayout adContainer = new FrameLayout(form.getContext());
         adContainer.setId(R.id.clt_sdk_viewid_ad_container);
-        FrameLayout.LayoutParams lpContainer = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lpContainer = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adContainer.setLayoutParams(lpContainer);
         adRootLayout.addView(adContainer);
 
         // The skip layout is added after the ad container so it is drawn above the ad.
         FrameLayout adSkipLayout = new FrameLayout(form.getContext());
         adSkipLayout.setId(R.id.clt_sdk_viewid_skip_layout);
-        RelativeLayout.LayoutParams lpSkipLayout = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lpSkipLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpSkipLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         adSkipLayout.setLayoutParams(lpSkipLayout);
         adSkipLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class AdTypeUtils {
      * View.generateViewId exists from API 17 onward. Older devices use the counter instead.
      */
     public static int generateId() {
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return View.generateViewId();
         } else {
             return idCounter.incrementAndGet();

@@ -1,6 +1,7 @@
 package com.zenreren.sdk.aip.bid;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,20 +41,18 @@ public class BidLayoutFactory {
     public static AdContainerView createRootAdLayout(AdRequest adRequest) {
         AdContainerView rootView = new AdContainerView(adRequest.getContext());
         rootView.setId(R.layout.dialog_permission_repair_rest_gcjs);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout = new FrameLayout(adRequest.getContext());
         frameLayout.setId(R.layout.dialog_permission_repair_gcjs);
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView.addView(frameLayout);
         FrameLayout viewFrameLayout = new FrameLayout(adRequest.getContext());
         viewFrameLayout.setId(R.layout.item_group_clean_date_gcjs);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT. This frame is added after the full-size
-        // frame, at its own content size.
-        layoutParams.addRule(11);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // This frame is added after the full-size frame, at its own content size.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         viewFrameLayout.setLayoutParams(layoutParams);
-        viewFrameLayout.setVisibility(0);
+        viewFrameLayout.setVisibility(View.VISIBLE);
         rootView.addView(viewFrameLayout);
         return rootView;
     }
@@ -70,7 +69,7 @@ public class BidLayoutFactory {
         //背景图片，填充父容器
         ImageView imageView = new ImageView(context);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setId(100000);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The background is added first, so the skip container added later draws above it.
@@ -79,10 +78,10 @@ public class BidLayoutFactory {
 
         //跳过按钮容器, 放置到右上角
         FrameLayout skipContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         skipContainer.setId(100001);
-        // 8388613 is Gravity.END. With no vertical gravity the container sits at the top end.
-        containerParams.gravity = 8388613;
+        // With no vertical gravity the container sits at the top end.
+        containerParams.gravity = Gravity.END;
 
         //对应的跳过按钮， 放置到跳过容器内
         TextView skipTextView = new TextView(context);
@@ -99,7 +98,7 @@ public class BidLayoutFactory {
         skipTextView.setId(100002);
         skipTextViewParams.gravity = Gravity.RIGHT;
         skipTextView.setText("跳过");
-        skipTextView.setTextColor(-1);
+        skipTextView.setTextColor(Color.WHITE);
         // Starts hidden. Whoever uses the layout has to make it visible.
         skipTextView.setVisibility(View.GONE);
         skipContainer.addView(skipTextView, skipTextViewParams);
@@ -115,7 +114,7 @@ public class BidLayoutFactory {
 
         adLayout.setId(R.layout.dialog_permission_repair_rest_gcjs);
         // Full width, with height taken from content.
-        adLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        adLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         return adLayout;
     }
@@ -124,15 +123,14 @@ public class BidLayoutFactory {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(R.layout.activity_about_gcjs);
         linearLayout.setBackgroundColor(ResourceUtils.getColor(context, "clt_sdk_colorid_api2_root_view"));
-        // Orientation 1 is LinearLayout.VERTICAL. The 45dp toolbar sits above the web view, which
-        // takes the remaining space.
-        linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        // The 45dp toolbar sits above the web view, which takes the remaining space.
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
         RelativeLayout toolLay = new RelativeLayout(context);
         toolLay.setId(R.layout.activity_accelerate_gcjs);
-        RelativeLayout.LayoutParams toolLayParams = new RelativeLayout.LayoutParams(-1, dpToPx(context, 45));
+        RelativeLayout.LayoutParams toolLayParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 45));
         toolLay.setLayoutParams(toolLayParams);
 
         ImageView back = new ImageView(context);
@@ -152,7 +150,7 @@ public class BidLayoutFactory {
         close.setId(com.box.klive.R.layout.design_navigation_item_separator);
         close.setTextSize(15);
         close.setTextColor(ResourceUtils.getColor(context, "clt_sdk_colorid_api2_ad_title"));
-        RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         closeLayoutParams.leftMargin = dpToPx(context, 12);
         closeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         close.setLayoutParams(closeLayoutParams);
@@ -164,7 +162,7 @@ public class BidLayoutFactory {
         title.setTextColor(ResourceUtils.getColor(context, "clt_sdk_colorid_api2_ad_title"));
         title.setTextSize(18);
         title.setSingleLine(true);
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 50dp side margins keep the centred single-line title clear of the back button, which
         // ends at 12 + 35 = 47dp from the left edge.
         titleLayoutParams.leftMargin = dpToPx(context, 50);
@@ -175,7 +173,7 @@ public class BidLayoutFactory {
 
         View line = new View(context);
         // A 1dp divider pinned to the bottom of the toolbar.
-        RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams(-1, dpToPx(context, 1));
+        RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 1));
         lineLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         line.setLayoutParams(lineLayoutParams);
         line.setBackgroundColor(ResourceUtils.getColor(context, "clt_sdk_colorid_api2_view"));
@@ -184,7 +182,7 @@ public class BidLayoutFactory {
 
         WebAdView webItemView = new WebAdView(context);
         webItemView.setId(R.layout.activity_app_install_gcjs);
-        webItemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        webItemView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.addView(webItemView);
 
         return linearLayout;
@@ -194,12 +192,12 @@ public class BidLayoutFactory {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setId(R.layout.item_group_apk_gcjs);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setBackgroundColor(ResourceUtils.getColor(context, "clt_sdk_text_white"));
 
         MediaView mediaView = new MediaView(context);
         mediaView.setId(com.box.klive.R.layout.heart_widget);
-        mediaView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mediaView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.addView(mediaView);
 
         return linearLayout;

@@ -1,6 +1,7 @@
 package com.zenreren.sdk.aip.interstitial;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
@@ -67,8 +68,7 @@ public class InterstitialAdapter extends AdAdapterBase {
 
     private boolean isLandscape() {
         int adViewType = AdTypeUtils.getOrientation(AdContext.getAppContext());
-        // 2 stands for landscape
-        boolean isLandscape = (adViewType == 2);
+        boolean isLandscape = (adViewType == Configuration.ORIENTATION_LANDSCAPE);
         return isLandscape;
     }
 

@@ -230,7 +230,7 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
         if(adViewLayoutParam==null) {
             // MATCH_PARENT width and WRAP_CONTENT height, used only when the view has to be
             // wrapped in a new AdLayout.
-            adViewLayoutParam = new ViewGroup.LayoutParams(-1, -2);
+            adViewLayoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Only binds that pass extra params (or a BindParameter) enable showAdView.
         viewBound = extra;
@@ -268,7 +268,7 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
                     // adopts it.
                     parent.removeView(clickableView);
                 }
-                adLayout.addView(clickableView, -1, -2);
+                adLayout.addView(clickableView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (hasParent) {
                     // The wrapper takes the view's place in the old parent. Without a parent it is
                     // returned detached and the caller must add it.

@@ -70,7 +70,7 @@ public class SplashAdapter extends AdAdapterBase {
             if (par != null)
                 par.removeView(splashContainer);
             AdLogger.debugLog(TAG, "swadd adcainer");
-            container.addView(splashContainer, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(splashContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return show();
     }

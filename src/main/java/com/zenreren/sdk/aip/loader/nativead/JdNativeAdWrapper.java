@@ -265,7 +265,7 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
         // MATCH_PARENT width and WRAP_CONTENT height. Used only when a new AdLayout takes the
         // view's place in its parent.
         if (adViewLp == null) {
-            adViewLp = new ViewGroup.LayoutParams(-1, -2);
+            adViewLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         showRequested = fromParams;
         this.adListener = adListener;
