@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.zenreren.sdk.api.AdBundle;
 import com.zenreren.sdk.api.AdInterface;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.pi.PRRCY;
 import com.zenreren.sdk.aip.request.AdRequest;
@@ -93,7 +94,7 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
      * Reports code 1 with the stack trace as the message.
      */
     public void onAdError(Throwable e) {
-        onAdError(new ErrorInfo(1, Log.getStackTraceString(e)));
+        onAdError(new ErrorInfo(ErrorCode.ERROR_UNKNOW_EXCEPTION, Log.getStackTraceString(e)));
     }
     /**
      * Reads the stored request, so it must only run after loadAd.

@@ -15,6 +15,7 @@ import com.zenreren.sdk.aip.adapter.AdTypeUtils;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.InterstitialAdInfo;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VideoConfig;
 import com.zenreren.sdk.api.interstitial.InterstitialAdListener;
@@ -171,7 +172,7 @@ public class InterstitialAdapter extends AdAdapterBase {
                     // events are not missed.
                     listener.onAdLoaded(InterstitialAdapter.this);
                 } else {
-                    ErrorInfo errorInfo = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo errorInfo = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     listener.onAdError(errorInfo);
                     onAdError(errorInfo);
                 }

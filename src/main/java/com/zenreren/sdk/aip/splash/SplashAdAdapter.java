@@ -28,6 +28,7 @@ import com.zenreren.sdk.aip.core.support.image.ImageLoader;
 import com.zenreren.sdk.aip.core.support.image.ImageRequest;
 import com.zenreren.sdk.aip.core.support.image.ImageTask;
 import com.zenreren.sdk.aip.core.support.image.RequestPriority;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.splash.SplashAdExtListener;
 import com.zenreren.sdk.api.splash.SplashAdListener;
@@ -77,7 +78,7 @@ public class SplashAdAdapter extends AdAdapterBase {
                 try {
                     Bitmap bitmap = TransitImageLoaded.getBitmap();
                     if (null == bitmap) {
-                        notifyError(new ErrorInfo(506, "图片加载失败"));
+                        notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败"));
                         return;
                     }
                     SplashAdAdapter.this.bitmap = bitmap;
@@ -92,13 +93,13 @@ public class SplashAdAdapter extends AdAdapterBase {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    notifyError(new ErrorInfo(506, "图片加载失败(" + Log.getStackTraceString(e) + ")"));
+                    notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败(" + Log.getStackTraceString(e) + ")"));
                 }
             }
 
             @Override
             public void onFailed(Exception err) {
-                listener.onAdError(new ErrorInfo(506, "图片加载失败(" + Log.getStackTraceString(err) + ")"));
+                listener.onAdError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败(" + Log.getStackTraceString(err) + ")"));
             }
         });
     }
@@ -190,7 +191,7 @@ public class SplashAdAdapter extends AdAdapterBase {
                     error = new ErrorInfo(adError.getCode(), adError.getMessage());
                 } else {
                     // A failure without an error object is reported as code 111.
-                    error = new ErrorInfo(111, "无广告");
+                    error = new ErrorInfo(ErrorCode.ERROR_LOAD, "无广告");
                 }
                 notifyError(error);
             }
@@ -247,12 +248,12 @@ public class SplashAdAdapter extends AdAdapterBase {
     private void renderAd(Bitmap bitmap, ImageView aiv, View skipButton) {
         AdLogger.debugLog(LOG_TAG, "bldslshvw etr");
         if (null == bitmap) {
-            notifyError(new ErrorInfo(506, "数据错误."));
+            notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "数据错误."));
             return;
         }
         // 页面已经被销毁了
         if (ViewUtils.isActivityDestroyed(activity)) {
-            notifyError(new ErrorInfo(505, "容器已销毁."));
+            notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_CONTAINER_DESTORY, "容器已销毁."));
             return;
         }
         // Rendering needs the image view visible. Otherwise it fails with 505.

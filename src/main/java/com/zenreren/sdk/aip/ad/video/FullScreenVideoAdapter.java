@@ -12,6 +12,7 @@ import com.zenreren.sdk.aip.ad.gdt.report.AdReporter;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenAdRequest;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VideoConfig;
 import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
@@ -119,7 +120,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                 AdLogger.logIfEnabled(TAG, "onRenderFail");
                 // From 4.37 on, a failed render is the load's outcome.
                 if (loadOnRender) {
-                    ErrorInfo errorInfo = new ErrorInfo(111, "渲染失败");
+                    ErrorInfo errorInfo = new ErrorInfo(ErrorCode.ERROR_LOAD, "渲染失败");
                     onAdError(errorInfo);
                     listener.onAdError(errorInfo);
                 }

@@ -13,6 +13,7 @@ import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenAdRequest;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
 
@@ -51,7 +52,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 // A null or empty result is reported to the listener as error 111, not as a load.
                 if (list == null || list.size() <= 0) {
-                    ErrorInfo error = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo error = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     onAdError(error);
                     listener.onAdError(error);
                     return;

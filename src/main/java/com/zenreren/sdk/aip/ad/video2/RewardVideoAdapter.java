@@ -17,6 +17,7 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.video.RewardVideoAdListener;
@@ -76,7 +77,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
                 AdLogger.log(AD_TYPE, "onRewardVideoAdLoad");
                 // As in the full-screen adapter, a null or empty result is reported as error 111.
                 if (list == null || list.size() <= 0) {
-                    ErrorInfo error = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo error = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     onAdError(error);
                     listener.onAdError(error);
                     return;

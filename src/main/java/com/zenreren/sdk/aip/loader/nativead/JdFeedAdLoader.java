@@ -14,6 +14,7 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.InterstitialRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.feedlist.FeedListNativeAdListener;
 import com.zenreren.sdk.api.feedlist.NativeAdData;
@@ -62,7 +63,7 @@ public class JdFeedAdLoader extends AdAdapterBase {
         AdLogger.logIfEnabled(TAG, "TA %s",ai);
         // Without a top activity the error goes to the listener at once and load returns false.
         if (ai == null) {
-            listener.onAdError(new ErrorInfo(111,
+            listener.onAdError(new ErrorInfo(ErrorCode.ERROR_LOAD,
                  "activity not found!"));
             return false;
         }
@@ -73,7 +74,7 @@ public class JdFeedAdLoader extends AdAdapterBase {
             public void nativeAdDidLoad(JadNativeAd jadNativeAd) {
                 AdLogger.debugLog(TAG, "onAdLoaded");
                 if (jadNativeAd == null || jadNativeAd.getDataList() == null || jadNativeAd.getDataList().isEmpty() || jadNativeAd.getDataList().get(0) == null) {
-                    listener.onAdError(new ErrorInfo(111,
+                    listener.onAdError(new ErrorInfo(ErrorCode.ERROR_LOAD,
                             "data empty!"));
                 } else {
                     // Only the first material is wrapped; any others in the list are dropped.
