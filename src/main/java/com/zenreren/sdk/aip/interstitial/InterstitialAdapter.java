@@ -95,8 +95,8 @@ public class InterstitialAdapter extends AdAdapterBase {
 
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo errorInfo = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo errorInfo = new ErrorInfo(code, msg);
                 listener.onAdError(errorInfo);
                 onAdError(errorInfo);
             }
@@ -145,11 +145,11 @@ public class InterstitialAdapter extends AdAdapterBase {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
-                            AdLogger.logIfEnabled(TAG, "onVideoPlayError s = %s ,i = %d", i, i1);
+                        public void onVideoPlayError(int code, int extra) {
+                            AdLogger.logIfEnabled(TAG, "onVideoPlayError s = %s ,i = %d", code, extra);
                             // The first play-error code becomes the error code and the second
                             // becomes the message text, e.g. (3, 7) gives code 3 with message "7".
-                            ErrorInfo errorInfo = new ErrorInfo(i, String.valueOf(i1));
+                            ErrorInfo errorInfo = new ErrorInfo(code, String.valueOf(extra));
                             listener.onAdError(errorInfo);
                             onAdError(errorInfo);
                         }

@@ -194,11 +194,11 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
             }
 
             @Override
-            public void onVideoPlayError(int p0, int p1) {
-                AdLogger.logIfEnabled(TAG,"onVideoPlayError p1 = %s,p2 = %s",p0,p1);
+            public void onVideoPlayError(int code, int extra) {
+                AdLogger.logIfEnabled(TAG,"onVideoPlayError p1 = %s,p2 = %s",code,extra);
                 // The first error code becomes the ErrorInfo code and the second is passed as its
                 // message text.
-                listener.onVideoError(new ErrorInfo(p0,Integer.toString(p1)));
+                listener.onVideoError(new ErrorInfo(code,Integer.toString(extra)));
             }
         });
     }
@@ -326,8 +326,8 @@ public class KsNativeAdAdapter extends NativeMediaAdDataAdapter implements AdLoa
                     }
 
                     @Override
-                    public void onProgressUpdate(int i) {
-                        ext.onLoadApkProgress(i);
+                    public void onProgressUpdate(int progress) {
+                        ext.onLoadApkProgress(progress);
                     }
 
                     @Override

@@ -33,9 +33,9 @@ public class KsNativeAdLoader extends AdAdapterBase {
         KsScene scene = new KsScene.Builder(slotId).adNum(interstitialRequest.getAdCount()).build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLogger.logIfEnabled(PLATFORM_ID, "onNoAD code = %s,msg = %s", i, s);
-                ErrorInfo errorInfo = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                AdLogger.logIfEnabled(PLATFORM_ID, "onNoAD code = %s,msg = %s", code, msg);
+                ErrorInfo errorInfo = new ErrorInfo(code, msg);
                 // Errors go both to the caller's listener and to the base class.
                 listener.onAdError(errorInfo);
                 KsNativeAdLoader.this.onAdError(errorInfo);

@@ -45,8 +45,8 @@ public class SplashInteractionListener implements  KsSplashScreenAd.SplashScreen
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        ErrorInfo errorInfo = new ErrorInfo(i, s);
+    public void onAdShowError(int code, String extra) {
+        ErrorInfo errorInfo = new ErrorInfo(code, extra);
         adapter.onAdError(errorInfo);
         listener.onAdError(errorInfo);
     }

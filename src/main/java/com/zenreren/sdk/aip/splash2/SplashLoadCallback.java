@@ -17,9 +17,9 @@ public  class SplashLoadCallback implements KsLoadManager.SplashScreenAdListener
     }
 
     @Override
-    public void onError(int i, String s) {
-        AdLogger.logIfEnabled(SplashAdapter.TAG, "onError code = %s,msg = %s", i, s);
-        ErrorInfo errorInfo = new ErrorInfo(i, s);
+    public void onError(int code, String msg) {
+        AdLogger.logIfEnabled(SplashAdapter.TAG, "onError code = %s,msg = %s", code, msg);
+        ErrorInfo errorInfo = new ErrorInfo(code, msg);
         // Load errors go to the listener only; no error report is made here.
         task.listener.onAdError(errorInfo);
     }

@@ -42,8 +42,8 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
 
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo error = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo error = new ErrorInfo(code, msg);
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -131,8 +131,8 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
             // 视频播放异常
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                ErrorInfo error = new ErrorInfo(i, "播放失败");
+            public void onVideoPlayError(int code, int extra) {
+                ErrorInfo error = new ErrorInfo(code, "播放失败");
                 onAdError(error);
                 listener.onAdError(error);
             }

@@ -61,8 +61,8 @@ public class RewardVideoAdapter extends AdAdapterBase {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo error = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo error = new ErrorInfo(code, msg);
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -149,8 +149,8 @@ public class RewardVideoAdapter extends AdAdapterBase {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                ErrorInfo error = new ErrorInfo(i, "播放失败");
+            public void onVideoPlayError(int code, int extra) {
+                ErrorInfo error = new ErrorInfo(code, "播放失败");
                 onAdError(error);
                 listener.onAdError(error);
             }
