@@ -119,8 +119,8 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
      * Every tracked event carries code 0, an empty message, the request's placement, position and
      * index, and its request key as "expsid". It must only run after loadAd.
      */
-    private void trackEvent(String s) {
-        final AdEventRecord rec = AdEventRecord.create(s, 0, "",
+    private void trackEvent(String event) {
+        final AdEventRecord rec = AdEventRecord.create(event, 0, "",
                 request.getPlacementId(),request.getPosition(),request.getAdIndex()).withExtra("expsid",
                 request.getRequestKey());
         AdEventDispatcher.getInstance().dispatch(PluginLoader.getAppContext(), rec, request);

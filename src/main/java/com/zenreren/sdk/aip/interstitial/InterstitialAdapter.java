@@ -68,8 +68,8 @@ public class InterstitialAdapter extends AdAdapterBase {
     }
 
     private boolean isLandscape() {
-        int adViewType = AdTypeUtils.getOrientation(AdContext.getAppContext());
-        boolean isLandscape = (adViewType == Configuration.ORIENTATION_LANDSCAPE);
+        int orientation = AdTypeUtils.getOrientation(AdContext.getAppContext());
+        boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         return isLandscape;
     }
 
@@ -78,18 +78,18 @@ public class InterstitialAdapter extends AdAdapterBase {
         final InterstitialAdListener listener = adInfo.getUserData();
         final VideoConfig videoConfig = adInfo.getVideoConfig();
 
-        int p1 = this.adInfo.getAdSize().getAdWidth();
-        int p2 = this.adInfo.getAdSize().getAdHeight();
+        int width = this.adInfo.getAdSize().getAdWidth();
+        int height = this.adInfo.getAdSize().getAdHeight();
         // A width of zero or less falls back to the screen width. A negative height is clamped to
         // 0.
-        if (p1 <= 0) {
-            p1 = AdTypeUtils.getScreenWidth(this.adInfo.getContext());
+        if (width <= 0) {
+            width = AdTypeUtils.getScreenWidth(this.adInfo.getContext());
         }
 
-        if (p2 < 0) {
-            p2 = 0;
+        if (height < 0) {
+            height = 0;
         }
-        AdLogger.logIfEnabled(TAG, "hle-sp1 p1 = %s , p2 = %s", p1, p2);
+        AdLogger.logIfEnabled(TAG, "hle-sp1 p1 = %s , p2 = %s", width, height);
         // The slot id must parse as a long; Long.valueOf throws NumberFormatException otherwise.
         KsScene scene = new KsScene.Builder(Long.valueOf(this.adInfo.getSlotId())).build();
 

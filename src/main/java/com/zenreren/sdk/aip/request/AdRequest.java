@@ -250,8 +250,8 @@ public class AdRequest {
         return adIndex;
     }
 
-    public void setAdIndex(int ai){
-        adIndex = ai;
+    public void setAdIndex(int adIndex){
+        this.adIndex = adIndex;
     }
 
     public Context getContext() {

@@ -74,9 +74,9 @@ public class SplashAdAdapter extends AdAdapterBase {
         final ImageRequest request = ImageRequest.create(nativeAd.getDataList().get(0).getAdImages().get(0), adView.getWidth(), adView.getHeight());
         ImageLoader.Holder.getInstance().load(request, RequestPriority.DEFAULT, new ImageLoadCallback() {
             @Override
-            public void onLoaded(ImageTask task, FileResolver TransitImageLoaded) {
+            public void onLoaded(ImageTask task, FileResolver resolver) {
                 try {
-                    Bitmap bitmap = TransitImageLoaded.getBitmap();
+                    Bitmap bitmap = resolver.getBitmap();
                     if (null == bitmap) {
                         notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败"));
                         return;

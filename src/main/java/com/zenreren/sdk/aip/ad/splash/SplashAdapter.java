@@ -64,7 +64,7 @@ public class SplashAdapter extends AdAdapterBase {
         final Activity activity = fullScreenRequest.getActivity();
 
         // Below 4.37 the skip view is managed by this adapter
-        final boolean ncSdk = !(TimeUtil.getSdkVersion() >= 4.37);
+        final boolean legacySdk = !(TimeUtil.getSdkVersion() >= 4.37);
 
         SplashAdLoader.Callback callback = new SplashAdLoader.Callback() {
             @Override
@@ -80,7 +80,7 @@ public class SplashAdapter extends AdAdapterBase {
             @Override
             public void onShow() {
                 // Below 4.37 the skip view stays at alpha 0.01 from load time until this point.
-                if (ncSdk) {
+                if (legacySdk) {
                     SplashAdapter.this.skipView.setAlpha(1);
                 }
                 adListener.onAdShow();
@@ -92,7 +92,7 @@ public class SplashAdapter extends AdAdapterBase {
                 // Rounds to the nearest second: 2499 gives 2 and 2500 gives 3. Below 500 it rounds
                 // to 0, and the label keeps its last value instead of showing 0s.
                 int seconds = Math.round(millisUntilFinished / 1000.0f);
-                if (ncSdk && SplashAdapter.this.skipView != null && SplashAdapter.this.skipView instanceof TextView && seconds != 0) {
+                if (legacySdk && SplashAdapter.this.skipView != null && SplashAdapter.this.skipView instanceof TextView && seconds != 0) {
                     ((TextView) SplashAdapter.this.skipView).setText(String.format("跳过 %ds", seconds));
                 }
                 if (adListener instanceof SplashAdExtListener) {
@@ -129,7 +129,7 @@ public class SplashAdapter extends AdAdapterBase {
 
                 // Below 4.37 the overlay is anchored to the adapter's skip view. From 4.37 on it
                 // uses the skip view found in the rendered layout, which may be null.
-                if (ncSdk) {
+                if (legacySdk) {
                     new SplashDownloadOverlay().attachOverlay(SplashAdapter.this.container, SplashAdapter.this.skipView, request);
                 }
                 else {
@@ -145,7 +145,7 @@ public class SplashAdapter extends AdAdapterBase {
             }
         };
 
-        if (ncSdk) {
+        if (legacySdk) {
             // Nearly invisible until the ad is shown
             this.skipView.setVisibility(View.VISIBLE);
             this.skipView.setAlpha(0.01f);

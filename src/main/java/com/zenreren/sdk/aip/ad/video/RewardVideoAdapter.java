@@ -108,12 +108,12 @@ public class RewardVideoAdapter extends AdAdapterBase {
             AdLogger.debugLog(TAG, "LWHVSION ETR");
             this.params = request;
             Context context = request.getContext();
-            boolean fequests = request.isEnabled();
+            boolean volumeOn = request.isEnabled();
             AdLogger.debugLog(TAG, "LWHVSION ETR context = " + context);
 
             rewardVideoAd = new RewardVideoAD(context, request.getAppKey(), request.getSlotId(),
                 new RewardVideoListener(this, request)
-            , fequests);
+            , volumeOn);
 
             applyVerification(rewardVideoAd, request.getVerification());
 

@@ -49,10 +49,10 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
         // Extras are set only when verification data exists and both keys were read without an
         // exception.
-        Map<String, String> v = buildRewardExtras(adRequest.getVerification());
-        if (v != null) {
-            scene.setRewardCallbackExtraData(v);
-            AdLogger.log(AD_TYPE, "Reward v1 = " + v.get("thirdUserId") + " , v2 = " + v.get("extraData"));
+        Map<String, String> extras = buildRewardExtras(adRequest.getVerification());
+        if (extras != null) {
+            scene.setRewardCallbackExtraData(extras);
+            AdLogger.log(AD_TYPE, "Reward v1 = " + extras.get("thirdUserId") + " , v2 = " + extras.get("extraData"));
         } else {
             AdLogger.log(AD_TYPE, "Reward v1 and v2 Empty");
         }

@@ -59,16 +59,16 @@ public class JdFeedAdLoader extends AdAdapterBase {
                 .setSupportDeepLink(false)
                 .build();
 
-        Activity ai = ActivityStack.getInstance().getTopActivity();
-        AdLogger.logIfEnabled(TAG, "TA %s",ai);
+        Activity activity = ActivityStack.getInstance().getTopActivity();
+        AdLogger.logIfEnabled(TAG, "TA %s",activity);
         // Without a top activity the error goes to the listener at once and load returns false.
-        if (ai == null) {
+        if (activity == null) {
             listener.onAdError(new ErrorInfo(ErrorCode.ERROR_LOAD,
                  "activity not found!"));
             return false;
         }
 
-        JadAdNative.getInstance().loadFeedAd(ai, slot, new JadNativeAdCallback() {
+        JadAdNative.getInstance().loadFeedAd(activity, slot, new JadNativeAdCallback() {
 
             @Override
             public void nativeAdDidLoad(JadNativeAd jadNativeAd) {

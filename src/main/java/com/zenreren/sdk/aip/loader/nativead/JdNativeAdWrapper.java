@@ -274,8 +274,8 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
 
         ViewGroup parent = null;
 
-        boolean p1 = view.getParent() != null;
-        boolean p2 = p1 ? view.getParent() instanceof AdLayout : false;
+        boolean hasParent = view.getParent() != null;
+        boolean parentIsAdLayout = hasParent ? view.getParent() instanceof AdLayout : false;
 
         parent = (ViewGroup) view.getParent();
 
@@ -284,20 +284,20 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
         if (view instanceof AdLayout) {
             AdLogger.debugLog(TAG2, "JDBDV CCV AVL");
             adLayout = (AdLayout) view;
-        } else if (p2) {
+        } else if (parentIsAdLayout) {
             AdLogger.debugLog(TAG2, "JDBDV CCV AVL2");
             adLayout = (AdLayout) parent;
         } else {
             // A layout from an earlier bind to another view is not this view's.
             adLayout = null;
-            ViewParent sup = view.getParent();
-            while (sup != null && sup instanceof View) {
-                if (sup instanceof AdLayout) {
-                    adLayout = (AdLayout) sup;
+            ViewParent parentView = view.getParent();
+            while (parentView != null && parentView instanceof View) {
+                if (parentView instanceof AdLayout) {
+                    adLayout = (AdLayout) parentView;
                     AdLogger.debugLog(TAG2, "JDBDV CCV AVL3");
                     break;
                 }
-                sup = sup.getParent();
+                parentView = parentView.getParent();
             }
 
             if (adLayout == null) {
@@ -305,7 +305,7 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
                 adLayout = new AdLayout(view.getContext());
                 // A view can have only one parent, so it must leave the old one before addView,
                 // which would otherwise throw.
-                if (p1) {
+                if (hasParent) {
                     parent.removeView(view);
                 }
                 adLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -313,7 +313,7 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
                 // The AdLayout is appended to the old parent, not placed at the view's former
                 // index. With no former parent, the layout is returned unattached for the caller
                 // to add.
-                if (p1) {
+                if (hasParent) {
                     parent.addView(adLayout, adViewLp);
                 }
             }
