@@ -80,13 +80,13 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
         AdLogger.logIfEnabled(getTag(), "onVideoComplete");
         trackEvent("video_completed");
     }
-    public void onAdLoaded(AdInterface  splashAd) {
+    public void onAdLoaded(AdInterface  ad) {
         AdLogger.logIfEnabled(getTag(), "onAdLoaded");
 
         trackEvent("sp_loaded");
 
     }
-    public void onFeedListADLoaded(AdInterface  splashAd) {
+    public void onFeedListADLoaded(AdInterface  ad) {
         AdLogger.logIfEnabled(getTag(), "onFeedListADLoaded");
         trackEvent("loaded");
     }
@@ -110,7 +110,7 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
         AdEventDispatcher.getInstance().dispatch(PluginLoader.getAppContext(), result, request);
     }
 
-    public void onRewardVideoADLoaded(AdInterface splashAd) {
+    public void onRewardVideoADLoaded(AdInterface ad) {
         AdLogger.logIfEnabled(getTag(),"onRewardVideoADLoaded");
         trackEvent("video_loaded");
     }

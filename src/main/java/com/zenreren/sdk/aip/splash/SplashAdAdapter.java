@@ -230,18 +230,18 @@ public class SplashAdAdapter extends AdAdapterBase {
      * The countdown value is treated as whole seconds. For 3 the button reads "跳过 3s" and the
      * listener gets 3 * 1000 + 200 = 3200.
      */
-    private void updateTick(long msTick, View skipButton) {
+    private void updateTick(long second, View skipButton) {
         AdLogger.logIfEnabled(LOG_TAG, "onAdTick");
         // Once the countdown ends, a later dismissal is not reported as a skip.
-        if (msTick == 0) {
+        if (second == 0) {
             skipEnabled = false;
         }
         if (skipButton instanceof TextView) {
             AdLogger.debugLog(LOG_TAG, "Tick round");
-            ((TextView) skipButton).setText(String.format("跳过 %ds", msTick));
+            ((TextView) skipButton).setText(String.format("跳过 %ds", second));
         }
         if (listener instanceof SplashAdExtListener) {
-            ((SplashAdExtListener) listener).onAdTick(msTick * 1000 + 200);
+            ((SplashAdExtListener) listener).onAdTick(second * 1000 + 200);
         }
     }
 
@@ -298,13 +298,13 @@ public class SplashAdAdapter extends AdAdapterBase {
                     }
 
                     @Override
-                    public void nativeAdForSplashCountdown(JadNativeAd nativeAd, int millisecond) {
-                        updateTick(millisecond, skipButton);
+                    public void nativeAdForSplashCountdown(JadNativeAd nativeAd, int second) {
+                        updateTick(second, skipButton);
                         // After a click, dismissal is reported when the countdown reaches 1.
-                        if (clicked && millisecond == 1) {
+                        if (clicked && second == 1) {
                             onAdDismiss();
                         }
-                        if (millisecond <= 1) {
+                        if (second <= 1) {
                             oneTicked = true;
                         }
                     }

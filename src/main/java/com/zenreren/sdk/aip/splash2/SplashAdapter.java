@@ -75,13 +75,13 @@ public class SplashAdapter extends AdAdapterBase {
         return show();
     }
 
-    private void showAd(AdRequest context,KsSplashScreenAd ksSplash) {
-        SplashAdListener listener = context.getUserData();
+    private void showAd(AdRequest request,KsSplashScreenAd ksSplash) {
+        SplashAdListener listener = request.getUserData();
         final AtomicBoolean clicked = new AtomicBoolean(false);
         // The ad view goes into the clt_sdk_viewid_ad_container child of host. The clicked flag is
         // shared with the interaction listener so a click can hold back dismissal.
         ViewGroup viewGroup = host.findViewById(R.id.clt_sdk_viewid_ad_container);
-        viewGroup.addView(ksSplash.getView(context.getActivity(), new SplashInteractionListener(this,clicked,listener)));
+        viewGroup.addView(ksSplash.getView(request.getActivity(), new SplashInteractionListener(this,clicked,listener)));
 
         View skipView = adInfo.getSkipView();
         if(skipView != null) {

@@ -216,34 +216,34 @@ public class SplashAdapter extends AdAdapterBase {
         return TAG;
     }
 
-    private void findLogoView(View skipView) {
-        this.logoView = skipView.findViewById(4);
+    private void findLogoView(View view) {
+        this.logoView = view.findViewById(4);
         if (this.logoView == null) {
-            findLargestImage(skipView);
+            findLargestImage(view);
         }
     }
 
-    private void findLargestImage(View skipView) {
-        if (skipView == null) return;
-        if (skipView instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) skipView;
+    private void findLargestImage(View view) {
+        if (view == null) return;
+        if (view instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) view;
             for (int i = 0; i < vg.getChildCount(); i++) {
                 findLargestImage(vg.getChildAt(i));
             }
         }
-        else if (skipView instanceof ImageView) {
-            ImageView imageView = (ImageView) skipView;
+        else if (view instanceof ImageView) {
+            ImageView imageView = (ImageView) view;
             if (imageView.getVisibility() != View.VISIBLE) {
                 return;
             }
             Rect bounds = new Rect();
-            skipView.getGlobalVisibleRect(bounds);
+            view.getGlobalVisibleRect(bounds);
             int width = bounds.width();
             if (width > 0) {
                 if (!(maxImageWidth > 0 && maxImageWidth > width)) {
                     maxImageWidth = width;
                 }
-                this.logoView = skipView;
+                this.logoView = view;
             }
         }
     }

@@ -397,7 +397,7 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
                               ViewGroup container,
                               List<View> clickViews,
                               View downloadView,
-                              final NativeAdListener downloadListener,
+                              final NativeAdListener listener,
                               Context context) {
         if (activity == null) {
             AdLogger.debugLog(TAG2, "ACNNOTFDND");
@@ -420,14 +420,14 @@ public class JdNativeAdWrapper extends JdNativeMediaAdData implements AdLoadList
                 } else {
                     exposureReported = true;
                 }
-                downloadListener.onADExposed();
+                listener.onADExposed();
 
             }
 
             @Override
             public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
                 AdLogger.logIfEnabled(TAG2,"nativeAdDidClick");
-               downloadListener.onADClicked();
+               listener.onADClicked();
 
             }
 
