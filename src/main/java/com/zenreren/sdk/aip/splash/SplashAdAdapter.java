@@ -87,7 +87,7 @@ public class SplashAdAdapter extends AdAdapterBase {
                     AdExecutor.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            onAdLoaded2();
+                            notifyLoaded();
                         }
                     });
 
@@ -109,35 +109,35 @@ public class SplashAdAdapter extends AdAdapterBase {
         // skipEnabled is cleared when the countdown reaches 0 or the ad is clicked. So only an
         // early close counts as a skip, and dismissal is reported either way.
         if (skipEnabled) {
-            onAdSkip2();
+            notifySkip();
         }
         listener.onAdDismissed();
     }
 
-    private void onAdExposure2() {
+    private void notifyExposure() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdExposure");
         listener.onAdExposure();
     }
 
-    private void onAdShow2() {
+    private void notifyShow() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdShow");
     }
 
-    private void onAdLoaded2() {
+    private void notifyLoaded() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdLoader");
         if (listener instanceof SplashAdExtListener) {
             ((SplashAdExtListener) listener).onAdLoaded(this);
         }
     }
 
-    private void onAdSkip2() {
+    private void notifySkip() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdSkip");
         if (listener instanceof SplashAdExtListener) {
             ((SplashAdExtListener) listener).onAdSkip();
         }
     }
 
-    private void onAdClicked2() {
+    private void notifyClicked() {
         listener.onAdClicked();
     }
 
@@ -261,7 +261,7 @@ public class SplashAdAdapter extends AdAdapterBase {
             AdLogger.debugLog(LOG_TAG, "aiv = " + aiv.getWidth() + " , aih = " + aiv.getHeight());
             aiv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             skipView.setAlpha(1f);
-            onAdShow2();
+            notifyShow();
             aiv.setImageBitmap(bitmap);
             List<View> clickViews = new ArrayList<>();
             // The whole container is clickable. The skip button is passed as the only creative
@@ -279,12 +279,12 @@ public class SplashAdAdapter extends AdAdapterBase {
                         // comes again, so the close reports the dismissal.
                         clicked = !oneTicked;
                         skipEnabled = false;
-                        onAdClicked2();
+                        notifyClicked();
                     }
 
                     @Override
                     public void nativeAdBecomeVisible(JadNativeAd nativeAd) {
-                        onAdExposure2();
+                        notifyExposure();
                     }
 
                     @Override
