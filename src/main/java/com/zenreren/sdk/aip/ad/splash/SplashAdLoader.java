@@ -48,7 +48,7 @@ public class SplashAdLoader {
             splashAD.fetchAdOnly();
         }
 
-        /** SplashAdapter (first commit) calls it; nothing reads the request, so it is not kept. */
+        /** SplashAdapter calls it; nothing reads the request, so it is not kept. */
         public void bindRequest(FullScreenRequest request) {
         }
 
