@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.zenreren.sdk.api.AdBundle;
 import com.zenreren.sdk.api.AdInterface;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.pi.PRRCY;
 import com.zenreren.sdk.aip.request.AdRequest;
@@ -79,13 +80,13 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
         AdLogger.logIfEnabled(getTag(), "onVideoComplete");
         trackEvent("video_completed");
     }
-    public void onAdLoaded(AdInterface  splashAd) {
+    public void onAdLoaded(AdInterface  ad) {
         AdLogger.logIfEnabled(getTag(), "onAdLoaded");
 
         trackEvent("sp_loaded");
 
     }
-    public void onFeedListADLoaded(AdInterface  splashAd) {
+    public void onFeedListADLoaded(AdInterface  ad) {
         AdLogger.logIfEnabled(getTag(), "onFeedListADLoaded");
         trackEvent("loaded");
     }
@@ -93,7 +94,7 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
      * Reports code 1 with the stack trace as the message.
      */
     public void onAdError(Throwable e) {
-        onAdError(new ErrorInfo(1, Log.getStackTraceString(e)));
+        onAdError(new ErrorInfo(ErrorCode.ERROR_UNKNOW_EXCEPTION, Log.getStackTraceString(e)));
     }
     /**
      * Reads the stored request, so it must only run after loadAd.
@@ -109,7 +110,7 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
         AdEventDispatcher.getInstance().dispatch(PluginLoader.getAppContext(), result, request);
     }
 
-    public void onRewardVideoADLoaded(AdInterface splashAd) {
+    public void onRewardVideoADLoaded(AdInterface ad) {
         AdLogger.logIfEnabled(getTag(),"onRewardVideoADLoaded");
         trackEvent("video_loaded");
     }
@@ -118,8 +119,8 @@ public abstract class AdAdapterBase implements AdStrategy, AdInterface, PRRCY {
      * Every tracked event carries code 0, an empty message, the request's placement, position and
      * index, and its request key as "expsid". It must only run after loadAd.
      */
-    private void trackEvent(String s) {
-        final AdEventRecord rec = AdEventRecord.create(s, 0, "",
+    private void trackEvent(String event) {
+        final AdEventRecord rec = AdEventRecord.create(event, 0, "",
                 request.getPlacementId(),request.getPosition(),request.getAdIndex()).withExtra("expsid",
                 request.getRequestKey());
         AdEventDispatcher.getInstance().dispatch(PluginLoader.getAppContext(), rec, request);

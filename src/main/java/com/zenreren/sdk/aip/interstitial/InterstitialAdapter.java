@@ -1,6 +1,7 @@
 package com.zenreren.sdk.aip.interstitial;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
@@ -14,6 +15,7 @@ import com.zenreren.sdk.aip.adapter.AdTypeUtils;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.InterstitialAdInfo;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VideoConfig;
 import com.zenreren.sdk.api.interstitial.InterstitialAdListener;
@@ -53,8 +55,7 @@ public class InterstitialAdapter extends AdAdapterBase {
     @Override
     public boolean show() {
         // Uses the activity from the request stored by requestAd.
-        Activity hostActivity = adInfo.getActivity();
-        return show(hostActivity);
+        return show(adInfo.getActivity());
     }
 
     @Override
@@ -67,36 +68,35 @@ public class InterstitialAdapter extends AdAdapterBase {
     }
 
     private boolean isLandscape() {
-        int adViewType = AdTypeUtils.getOrientation(AdContext.getAppContext());
-        // 2 stands for landscape
-        boolean isLandscape = (adViewType == 2);
+        int orientation = AdTypeUtils.getOrientation(AdContext.getAppContext());
+        boolean isLandscape = (orientation == Configuration.ORIENTATION_LANDSCAPE);
         return isLandscape;
     }
 
     public void requestAd(AdRequest adInfo) {
         this.adInfo = (InterstitialAdInfo) adInfo;
-        final InterstitialAdListener listener = (InterstitialAdListener) adInfo.getUserData();
+        final InterstitialAdListener listener = adInfo.getUserData();
         final VideoConfig videoConfig = adInfo.getVideoConfig();
 
-        int p1 = this.adInfo.getAdSize().getAdWidth();
-        int p2 = this.adInfo.getAdSize().getAdHeight();
+        int width = this.adInfo.getAdSize().getAdWidth();
+        int height = this.adInfo.getAdSize().getAdHeight();
         // A width of zero or less falls back to the screen width. A negative height is clamped to
         // 0.
-        if (p1 <= 0) {
-            p1 = AdTypeUtils.getScreenWidth(this.adInfo.getContext());
+        if (width <= 0) {
+            width = AdTypeUtils.getScreenWidth(this.adInfo.getContext());
         }
 
-        if (p2 < 0) {
-            p2 = 0;
+        if (height < 0) {
+            height = 0;
         }
-        AdLogger.logIfEnabled(TAG, "hle-sp1 p1 = %s , p2 = %s", p1, p2);
+        AdLogger.logIfEnabled(TAG, "hle-sp1 p1 = %s , p2 = %s", width, height);
         // The slot id must parse as a long; Long.valueOf throws NumberFormatException otherwise.
         KsScene scene = new KsScene.Builder(Long.valueOf(this.adInfo.getSlotId())).build();
 
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo errorInfo = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo errorInfo = new ErrorInfo(code, msg);
                 listener.onAdError(errorInfo);
                 onAdError(errorInfo);
             }
@@ -145,11 +145,11 @@ public class InterstitialAdapter extends AdAdapterBase {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
-                            AdLogger.logIfEnabled(TAG, "onVideoPlayError s = %s ,i = %d", i, i1);
+                        public void onVideoPlayError(int code, int extra) {
+                            AdLogger.logIfEnabled(TAG, "onVideoPlayError s = %s ,i = %d", code, extra);
                             // The first play-error code becomes the error code and the second
                             // becomes the message text, e.g. (3, 7) gives code 3 with message "7".
-                            ErrorInfo errorInfo = new ErrorInfo(i, String.valueOf(i1));
+                            ErrorInfo errorInfo = new ErrorInfo(code, String.valueOf(extra));
                             listener.onAdError(errorInfo);
                             onAdError(errorInfo);
                         }
@@ -172,7 +172,7 @@ public class InterstitialAdapter extends AdAdapterBase {
                     // events are not missed.
                     listener.onAdLoaded(InterstitialAdapter.this);
                 } else {
-                    ErrorInfo errorInfo = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo errorInfo = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     listener.onAdError(errorInfo);
                     onAdError(errorInfo);
                 }

@@ -27,15 +27,15 @@ public class KsNativeAdLoader extends AdAdapterBase {
         // The request must be an InterstitialRequest whose user data is a
         // FeedListNativeAdListener, or these casts throw.
         final InterstitialRequest interstitialRequest = (InterstitialRequest) request;
-        final FeedListNativeAdListener listener = (FeedListNativeAdListener) interstitialRequest.getUserData();
+        final FeedListNativeAdListener listener = interstitialRequest.getUserData();
         // The slot id must parse as a long, or this throws before any request is made.
         long slotId = Long.valueOf(interstitialRequest.getSlotId());
         KsScene scene = new KsScene.Builder(slotId).adNum(interstitialRequest.getAdCount()).build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLogger.logIfEnabled(PLATFORM_ID, "onNoAD code = %s,msg = %s", i, s);
-                ErrorInfo errorInfo = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                AdLogger.logIfEnabled(PLATFORM_ID, "onNoAD code = %s,msg = %s", code, msg);
+                ErrorInfo errorInfo = new ErrorInfo(code, msg);
                 // Errors go both to the caller's listener and to the base class.
                 listener.onAdError(errorInfo);
                 KsNativeAdLoader.this.onAdError(errorInfo);

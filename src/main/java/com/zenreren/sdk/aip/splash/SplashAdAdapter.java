@@ -28,6 +28,7 @@ import com.zenreren.sdk.aip.core.support.image.ImageLoader;
 import com.zenreren.sdk.aip.core.support.image.ImageRequest;
 import com.zenreren.sdk.aip.core.support.image.ImageTask;
 import com.zenreren.sdk.aip.core.support.image.RequestPriority;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.splash.SplashAdExtListener;
 import com.zenreren.sdk.api.splash.SplashAdListener;
@@ -73,11 +74,11 @@ public class SplashAdAdapter extends AdAdapterBase {
         final ImageRequest request = ImageRequest.create(nativeAd.getDataList().get(0).getAdImages().get(0), adView.getWidth(), adView.getHeight());
         ImageLoader.Holder.getInstance().load(request, RequestPriority.DEFAULT, new ImageLoadCallback() {
             @Override
-            public void onLoaded(ImageTask task, FileResolver TransitImageLoaded) {
+            public void onLoaded(ImageTask task, FileResolver resolver) {
                 try {
-                    Bitmap bitmap = TransitImageLoaded.getBitmap();
+                    Bitmap bitmap = resolver.getBitmap();
                     if (null == bitmap) {
-                        notifyError(new ErrorInfo(506, "图片加载失败"));
+                        notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败"));
                         return;
                     }
                     SplashAdAdapter.this.bitmap = bitmap;
@@ -86,19 +87,19 @@ public class SplashAdAdapter extends AdAdapterBase {
                     AdExecutor.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            onAdLoaded2();
+                            notifyLoaded();
                         }
                     });
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    notifyError(new ErrorInfo(506, "图片加载失败(" + Log.getStackTraceString(e) + ")"));
+                    notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败(" + Log.getStackTraceString(e) + ")"));
                 }
             }
 
             @Override
             public void onFailed(Exception err) {
-                listener.onAdError(new ErrorInfo(506, "图片加载失败(" + Log.getStackTraceString(err) + ")"));
+                listener.onAdError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "图片加载失败(" + Log.getStackTraceString(err) + ")"));
             }
         });
     }
@@ -108,35 +109,35 @@ public class SplashAdAdapter extends AdAdapterBase {
         // skipEnabled is cleared when the countdown reaches 0 or the ad is clicked. So only an
         // early close counts as a skip, and dismissal is reported either way.
         if (skipEnabled) {
-            onAdSkip2();
+            notifySkip();
         }
         listener.onAdDismissed();
     }
 
-    private void onAdExposure2() {
+    private void notifyExposure() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdExposure");
         listener.onAdExposure();
     }
 
-    private void onAdShow2() {
+    private void notifyShow() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdShow");
     }
 
-    private void onAdLoaded2() {
+    private void notifyLoaded() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdLoader");
         if (listener instanceof SplashAdExtListener) {
             ((SplashAdExtListener) listener).onAdLoaded(this);
         }
     }
 
-    private void onAdSkip2() {
+    private void notifySkip() {
         AdLogger.logIfEnabled(LOG_TAG, "onAdSkip");
         if (listener instanceof SplashAdExtListener) {
             ((SplashAdExtListener) listener).onAdSkip();
         }
     }
 
-    private void onAdClicked2() {
+    private void notifyClicked() {
         listener.onAdClicked();
     }
 
@@ -159,7 +160,7 @@ public class SplashAdAdapter extends AdAdapterBase {
         // container is an AdContainerView holding both ids below (the skip label's only when the
         // request gives no skip view).
         adHolder = (FullScreenRequest) request;
-        listener = (SplashAdListener) adHolder.getUserData();
+        listener = adHolder.getUserData();
         adView = (AdContainerView) adHolder.getContainer();
         adContainer = adView.findViewById(R.id.clt_sdk_viewid_ad_container);
         skipView = adHolder.getSkipView() != null ? adHolder.getSkipView()
@@ -190,7 +191,7 @@ public class SplashAdAdapter extends AdAdapterBase {
                     error = new ErrorInfo(adError.getCode(), adError.getMessage());
                 } else {
                     // A failure without an error object is reported as code 111.
-                    error = new ErrorInfo(111, "无广告");
+                    error = new ErrorInfo(ErrorCode.ERROR_LOAD, "无广告");
                 }
                 notifyError(error);
             }
@@ -229,30 +230,30 @@ public class SplashAdAdapter extends AdAdapterBase {
      * The countdown value is treated as whole seconds. For 3 the button reads "跳过 3s" and the
      * listener gets 3 * 1000 + 200 = 3200.
      */
-    private void updateTick(long msTick, View skipButton) {
+    private void updateTick(long second, View skipButton) {
         AdLogger.logIfEnabled(LOG_TAG, "onAdTick");
         // Once the countdown ends, a later dismissal is not reported as a skip.
-        if (msTick == 0) {
+        if (second == 0) {
             skipEnabled = false;
         }
         if (skipButton instanceof TextView) {
             AdLogger.debugLog(LOG_TAG, "Tick round");
-            ((TextView) skipButton).setText(String.format("跳过 %ds", msTick));
+            ((TextView) skipButton).setText(String.format("跳过 %ds", second));
         }
         if (listener instanceof SplashAdExtListener) {
-            ((SplashAdExtListener) listener).onAdTick(msTick * 1000 + 200);
+            ((SplashAdExtListener) listener).onAdTick(second * 1000 + 200);
         }
     }
 
     private void renderAd(Bitmap bitmap, ImageView aiv, View skipButton) {
         AdLogger.debugLog(LOG_TAG, "bldslshvw etr");
         if (null == bitmap) {
-            notifyError(new ErrorInfo(506, "数据错误."));
+            notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_IMAGE, "数据错误."));
             return;
         }
         // 页面已经被销毁了
         if (ViewUtils.isActivityDestroyed(activity)) {
-            notifyError(new ErrorInfo(505, "容器已销毁."));
+            notifyError(new ErrorInfo(ErrorCode.Api.ERROR_AD_CONTAINER_DESTORY, "容器已销毁."));
             return;
         }
         // Rendering needs the image view visible. Otherwise it fails with 505.
@@ -260,7 +261,7 @@ public class SplashAdAdapter extends AdAdapterBase {
             AdLogger.debugLog(LOG_TAG, "aiv = " + aiv.getWidth() + " , aih = " + aiv.getHeight());
             aiv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             skipView.setAlpha(1f);
-            onAdShow2();
+            notifyShow();
             aiv.setImageBitmap(bitmap);
             List<View> clickViews = new ArrayList<>();
             // The whole container is clickable. The skip button is passed as the only creative
@@ -278,12 +279,12 @@ public class SplashAdAdapter extends AdAdapterBase {
                         // comes again, so the close reports the dismissal.
                         clicked = !oneTicked;
                         skipEnabled = false;
-                        onAdClicked2();
+                        notifyClicked();
                     }
 
                     @Override
                     public void nativeAdBecomeVisible(JadNativeAd nativeAd) {
-                        onAdExposure2();
+                        notifyExposure();
                     }
 
                     @Override
@@ -297,13 +298,13 @@ public class SplashAdAdapter extends AdAdapterBase {
                     }
 
                     @Override
-                    public void nativeAdForSplashCountdown(JadNativeAd nativeAd, int millisecond) {
-                        updateTick(millisecond, skipButton);
+                    public void nativeAdForSplashCountdown(JadNativeAd nativeAd, int second) {
+                        updateTick(second, skipButton);
                         // After a click, dismissal is reported when the countdown reaches 1.
-                        if (clicked && millisecond == 1) {
+                        if (clicked && second == 1) {
                             onAdDismiss();
                         }
-                        if (millisecond <= 1) {
+                        if (second <= 1) {
                             oneTicked = true;
                         }
                     }

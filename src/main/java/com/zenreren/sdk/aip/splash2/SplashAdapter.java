@@ -32,14 +32,13 @@ public class SplashAdapter extends AdAdapterBase {
     @Override
     public boolean doLoad(AdRequest adInfo) {
         this.adInfo = (FullScreenRequest) adInfo;
-        SplashAdListener listener = (SplashAdListener) this.adInfo.getUserData();
+        SplashAdListener listener = this.adInfo.getUserData();
 
         host = (AdContainerView) this.adInfo.getContainer();
-        String appKey = adInfo.getAppKey();
         String slotId = adInfo.getSlotId();
         AdLogger.logIfEnabled(TAG, "POST TK");
         // Returns true before loading starts; results arrive through SplashLoadCallback.
-        AdExecutor.getMainHandler().post(new SplashLoadTask(SplashAdapter.this, slotId, listener));
+        AdExecutor.getMainHandler().post(new SplashLoadTask(this, slotId, listener));
         return true;
     }
 
@@ -71,19 +70,18 @@ public class SplashAdapter extends AdAdapterBase {
             if (par != null)
                 par.removeView(splashContainer);
             AdLogger.debugLog(TAG, "swadd adcainer");
-            container.addView(splashContainer, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(splashContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return show();
     }
 
-    private void showAd(AdRequest context,KsSplashScreenAd ksSplash) {
-        SplashAdListener listener = (SplashAdListener) context.getUserData();
+    private void showAd(AdRequest request,KsSplashScreenAd ksSplash) {
+        SplashAdListener listener = request.getUserData();
         final AtomicBoolean clicked = new AtomicBoolean(false);
         // The ad view goes into the clt_sdk_viewid_ad_container child of host. The clicked flag is
         // shared with the interaction listener so a click can hold back dismissal.
-        ViewGroup viewGroup = (ViewGroup) host.findViewById(R.id.clt_sdk_viewid_ad_container);
-        View blank = ksSplash.getView(context.getActivity(), new SplashInteractionListener(this,clicked,listener));
-        viewGroup.addView(blank);
+        ViewGroup viewGroup = host.findViewById(R.id.clt_sdk_viewid_ad_container);
+        viewGroup.addView(ksSplash.getView(request.getActivity(), new SplashInteractionListener(this,clicked,listener)));
 
         View skipView = adInfo.getSkipView();
         if(skipView != null) {

@@ -60,11 +60,11 @@ public class SplashAdapter extends AdAdapterBase {
             this.skipView = splashLayout.findViewById(R.id.clt_sdk_viewid_skip_ad_txt);
         }
 
-        final SplashAdListener adListener = (SplashAdListener) fullScreenRequest.getUserData();
+        final SplashAdListener adListener = fullScreenRequest.getUserData();
         final Activity activity = fullScreenRequest.getActivity();
 
         // Below 4.37 the skip view is managed by this adapter
-        final boolean ncSdk = !(TimeUtil.getSdkVersion() >= 4.37);
+        final boolean legacySdk = !(TimeUtil.getSdkVersion() >= 4.37);
 
         SplashAdLoader.Callback callback = new SplashAdLoader.Callback() {
             @Override
@@ -80,7 +80,7 @@ public class SplashAdapter extends AdAdapterBase {
             @Override
             public void onShow() {
                 // Below 4.37 the skip view stays at alpha 0.01 from load time until this point.
-                if (ncSdk) {
+                if (legacySdk) {
                     SplashAdapter.this.skipView.setAlpha(1);
                 }
                 adListener.onAdShow();
@@ -92,7 +92,7 @@ public class SplashAdapter extends AdAdapterBase {
                 // Rounds to the nearest second: 2499 gives 2 and 2500 gives 3. Below 500 it rounds
                 // to 0, and the label keeps its last value instead of showing 0s.
                 int seconds = Math.round(millisUntilFinished / 1000.0f);
-                if (ncSdk && SplashAdapter.this.skipView != null && SplashAdapter.this.skipView instanceof TextView && seconds != 0) {
+                if (legacySdk && SplashAdapter.this.skipView != null && SplashAdapter.this.skipView instanceof TextView && seconds != 0) {
                     ((TextView) SplashAdapter.this.skipView).setText(String.format("跳过 %ds", seconds));
                 }
                 if (adListener instanceof SplashAdExtListener) {
@@ -129,7 +129,7 @@ public class SplashAdapter extends AdAdapterBase {
 
                 // Below 4.37 the overlay is anchored to the adapter's skip view. From 4.37 on it
                 // uses the skip view found in the rendered layout, which may be null.
-                if (ncSdk) {
+                if (legacySdk) {
                     new SplashDownloadOverlay().attachOverlay(SplashAdapter.this.container, SplashAdapter.this.skipView, request);
                 }
                 else {
@@ -145,13 +145,13 @@ public class SplashAdapter extends AdAdapterBase {
             }
         };
 
-        if (ncSdk) {
+        if (legacySdk) {
             // Nearly invisible until the ad is shown
             this.skipView.setVisibility(View.VISIBLE);
             this.skipView.setAlpha(0.01f);
         }
 
-        ViewGroup adContent = (ViewGroup) splashLayout.findViewById(R.id.clt_sdk_viewid_ad_container);
+        ViewGroup adContent = splashLayout.findViewById(R.id.clt_sdk_viewid_ad_container);
         // The controller field must be set before load, because the callbacks above read it.
         controller = SplashAdLoader.create();
         controller.load(activity, adContent, this.skipView, fullScreenRequest.getAppKey(),
@@ -216,34 +216,34 @@ public class SplashAdapter extends AdAdapterBase {
         return TAG;
     }
 
-    private void findLogoView(View skipView) {
-        this.logoView = skipView.findViewById(4);
+    private void findLogoView(View view) {
+        this.logoView = view.findViewById(4);
         if (this.logoView == null) {
-            findLargestImage(skipView);
+            findLargestImage(view);
         }
     }
 
-    private void findLargestImage(View skipView) {
-        if (skipView == null) return;
-        if (skipView instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) skipView;
+    private void findLargestImage(View view) {
+        if (view == null) return;
+        if (view instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) view;
             for (int i = 0; i < vg.getChildCount(); i++) {
                 findLargestImage(vg.getChildAt(i));
             }
         }
-        else if (skipView instanceof ImageView) {
-            ImageView imageView = (ImageView) skipView;
+        else if (view instanceof ImageView) {
+            ImageView imageView = (ImageView) view;
             if (imageView.getVisibility() != View.VISIBLE) {
                 return;
             }
             Rect bounds = new Rect();
-            skipView.getGlobalVisibleRect(bounds);
+            view.getGlobalVisibleRect(bounds);
             int width = bounds.width();
             if (width > 0) {
                 if (!(maxImageWidth > 0 && maxImageWidth > width)) {
                     maxImageWidth = width;
                 }
-                this.logoView = skipView;
+                this.logoView = view;
             }
         }
     }

@@ -12,6 +12,7 @@ import com.zenreren.sdk.aip.ad.gdt.report.AdReporter;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenAdRequest;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VideoConfig;
 import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
@@ -43,9 +44,10 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
     @Override
     public boolean doLoad(final AdRequest request) {
         this.params = (FullScreenAdRequest) request;
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) request.getUserData();
+        final FullScreenVideoAdListener listener = request.getUserData();
 
-        boolean nc = TimeUtil.getSdkVersion() >= 4.37;
+        // From 4.37 on, the ad counts as loaded only after rendering succeeded
+        final boolean loadOnRender = TimeUtil.getSdkVersion() >= 4.37;
         Activity activity = request.getActivity();
 
         // Without an activity the ad cannot be created. Error 112 goes to both the base class and
@@ -57,8 +59,6 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        // From 4.37 on, the ad counts as loaded only after rendering succeeded
-        final boolean loadOnRender = nc;
         interstitialAd = new UnifiedInterstitialAD(activity, request.getAppKey(), request.getSlotId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADClicked() {
@@ -120,7 +120,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
                 AdLogger.logIfEnabled(TAG, "onRenderFail");
                 // From 4.37 on, a failed render is the load's outcome.
                 if (loadOnRender) {
-                    ErrorInfo errorInfo = new ErrorInfo(111, "渲染失败");
+                    ErrorInfo errorInfo = new ErrorInfo(ErrorCode.ERROR_LOAD, "渲染失败");
                     onAdError(errorInfo);
                     listener.onAdError(errorInfo);
                 }
@@ -157,8 +157,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        Activity activity = params.getActivity();
-        return showAd(activity);
+        return showAd(params.getActivity());
     }
 
     /**

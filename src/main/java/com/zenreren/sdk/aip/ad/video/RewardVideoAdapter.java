@@ -18,7 +18,6 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.logging.AdLogger;
-import com.zenreren.sdk.api.AdInterface;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.video.RewardVideoAdListener;
@@ -52,16 +51,14 @@ public class RewardVideoAdapter extends AdAdapterBase {
             if (ViewUtils.hasSkipButton(topActivity)) {
                 return;
             }
-            FrameLayout window = (FrameLayout) topActivity.getWindow().getDecorView();
-            BidLayoutFactory.skipZLogo(window);
+            BidLayoutFactory.skipZLogo((FrameLayout) topActivity.getWindow().getDecorView());
         }
     }
 
     @Override
     public boolean show() {
         AdLogger.logIfEnabled(TAG , "SWH");
-        Activity activity = this.params.getActivity();
-        return showAd(activity);
+        return showAd(this.params.getActivity());
     }
 
     @Override
@@ -111,12 +108,12 @@ public class RewardVideoAdapter extends AdAdapterBase {
             AdLogger.debugLog(TAG, "LWHVSION ETR");
             this.params = request;
             Context context = request.getContext();
-            boolean fequests = request.isEnabled();
+            boolean volumeOn = request.isEnabled();
             AdLogger.debugLog(TAG, "LWHVSION ETR context = " + context);
 
             rewardVideoAd = new RewardVideoAD(context, request.getAppKey(), request.getSlotId(),
                 new RewardVideoListener(this, request)
-            , fequests);
+            , volumeOn);
 
             applyVerification(rewardVideoAd, request.getVerification());
 
@@ -203,7 +200,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public RewardVideoListener(RewardVideoAdapter outer, FeedRequest params) {
             this.outer = outer;
             this.params = params;
-            this.listener = (RewardVideoAdListener) params.getUserData();
+            this.listener = params.getUserData();
         }
 
         @Override
@@ -264,7 +261,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         public void onADLoad() {
             new AdReporter().report(this.params, rewardVideoAd);
             // Unlike onAdLoaded, the base class is notified on every onADLoad.
-            onAdLoaded((AdInterface) outer);
+            onAdLoaded(outer);
             loadOnce();
         }
 

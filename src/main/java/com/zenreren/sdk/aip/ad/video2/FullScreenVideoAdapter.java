@@ -13,6 +13,7 @@ import com.zenreren.sdk.aip.adapter.AdExecutor;
 import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FullScreenAdRequest;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.video.FullScreenVideoAdListener;
 
@@ -33,7 +34,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
         // The slot id must parse as a long. If it doesn't, NumberFormatException is thrown before
         // any listener call, and doLoad only prints it.
         KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) adRequest.getUserData();
+        final FullScreenVideoAdListener listener = adRequest.getUserData();
         // Kept so that a later show() reaches the activity, context and listener of this same
         // request.
         this.request = (FullScreenAdRequest) adRequest;
@@ -41,8 +42,8 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
 
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo error = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo error = new ErrorInfo(code, msg);
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -51,7 +52,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 // A null or empty result is reported to the listener as error 111, not as a load.
                 if (list == null || list.size() <= 0) {
-                    ErrorInfo error = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo error = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     onAdError(error);
                     listener.onAdError(error);
                     return;
@@ -110,7 +111,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        final FullScreenVideoAdListener listener = (FullScreenVideoAdListener) this.request.getUserData();
+        final FullScreenVideoAdListener listener = this.request.getUserData();
 
         ksAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             // 视频开始播放
@@ -130,8 +131,8 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
 
             // 视频播放异常
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                ErrorInfo error = new ErrorInfo(i, "播放失败");
+            public void onVideoPlayError(int code, int extra) {
+                ErrorInfo error = new ErrorInfo(code, "播放失败");
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -139,7 +140,7 @@ public class FullScreenVideoAdapter extends AdAdapterBase {
             // 用户跳过视频
             @Override
             public void onSkippedVideo() {
-                AdLogger.log(getTag(), "onSkippedVideo", new Object[0]);
+                AdLogger.log(getTag(), "onSkippedVideo");
             }
 
             // 广告关闭

@@ -17,6 +17,7 @@ import com.zenreren.sdk.aip.request.AdRequest;
 import com.zenreren.sdk.aip.request.FeedRequest;
 import com.zenreren.sdk.aip.activity.ActivityStack;
 import com.zenreren.sdk.aip.logging.AdLogger;
+import com.zenreren.sdk.api.ErrorCode;
 import com.zenreren.sdk.api.ErrorInfo;
 import com.zenreren.sdk.api.VerificationData;
 import com.zenreren.sdk.api.video.RewardVideoAdListener;
@@ -42,16 +43,16 @@ public class RewardVideoAdapter extends AdAdapterBase {
         // prints it, so the listener is never told.
         this.request = (FeedRequest) adRequest;
 
-        final RewardVideoAdListener listener = (RewardVideoAdListener) adRequest.getUserData();
+        final RewardVideoAdListener listener = adRequest.getUserData();
         KsScene scene = new KsScene.Builder(Long.parseLong(adRequest.getSlotId())).build();
 
 
         // Extras are set only when verification data exists and both keys were read without an
         // exception.
-        Map<String, String> v = buildRewardExtras(adRequest.getVerification());
-        if (v != null) {
-            scene.setRewardCallbackExtraData(v);
-            AdLogger.log(AD_TYPE, "Reward v1 = " + v.get("thirdUserId") + " , v2 = " + v.get("extraData"));
+        Map<String, String> extras = buildRewardExtras(adRequest.getVerification());
+        if (extras != null) {
+            scene.setRewardCallbackExtraData(extras);
+            AdLogger.log(AD_TYPE, "Reward v1 = " + extras.get("thirdUserId") + " , v2 = " + extras.get("extraData"));
         } else {
             AdLogger.log(AD_TYPE, "Reward v1 and v2 Empty");
         }
@@ -60,8 +61,8 @@ public class RewardVideoAdapter extends AdAdapterBase {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                ErrorInfo error = new ErrorInfo(i, s);
+            public void onError(int code, String msg) {
+                ErrorInfo error = new ErrorInfo(code, msg);
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -73,10 +74,10 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                AdLogger.log(AD_TYPE, "onRewardVideoAdLoad", new Object[0]);
+                AdLogger.log(AD_TYPE, "onRewardVideoAdLoad");
                 // As in the full-screen adapter, a null or empty result is reported as error 111.
                 if (list == null || list.size() <= 0) {
-                    ErrorInfo error = new ErrorInfo(111, "数据为空!");
+                    ErrorInfo error = new ErrorInfo(ErrorCode.ERROR_LOAD, "数据为空!");
                     onAdError(error);
                     listener.onAdError(error);
                     return;
@@ -116,14 +117,14 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
     @Override
     public boolean show() {
-        AdLogger.log(AD_TYPE, "show#1", new Object[0]);
+        AdLogger.log(AD_TYPE, "show#1");
         // Relies on doLoad having run. Before that, request is null and this call throws.
         return showAd(request.getActivity());
     }
 
     @Override
     public boolean show(Activity activity) {
-        AdLogger.log(AD_TYPE, "show#2", new Object[0]);
+        AdLogger.log(AD_TYPE, "show#2");
         return showAd(activity);
     }
 
@@ -132,7 +133,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
             return false;
         }
 
-        final RewardVideoAdListener listener = (RewardVideoAdListener) this.request.getUserData();
+        final RewardVideoAdListener listener = this.request.getUserData();
 
         ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
@@ -148,8 +149,8 @@ public class RewardVideoAdapter extends AdAdapterBase {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                ErrorInfo error = new ErrorInfo(i, "播放失败");
+            public void onVideoPlayError(int code, int extra) {
+                ErrorInfo error = new ErrorInfo(code, "播放失败");
                 onAdError(error);
                 listener.onAdError(error);
             }
@@ -173,7 +174,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
 
             @Override
             public void onRewardVerify() {
-                AdLogger.log(AD_TYPE, "onRewardVerify", new Object[0]);
+                AdLogger.log(AD_TYPE, "onRewardVerify");
                 // The reward callback carries no data, so the listener always receives null.
                 listener.onReward(null);
             }
