@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Downloads the plug-in file on a background thread into PluginPaths' file. A file the callback accepts
- * makes the task's channel id the stored plug-in version; a rejected one is deleted and the file it
+ * makes the task's plug-in version the stored one; a rejected one is deleted and the file it
  * replaced put back.
  */
 public class DownloadManager {
@@ -54,7 +54,7 @@ public class DownloadManager {
                     return;
                 }
                 if (callback.callback(0, target.getAbsolutePath())) {
-                    AdCache.getInstance().setVersion(task.getChannelId());
+                    AdCache.getInstance().setVersion(task.getPluginVersion());
                     kept.delete();
                 } else {
                     target.delete();

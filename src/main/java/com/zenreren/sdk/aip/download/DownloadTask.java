@@ -1,12 +1,12 @@
 package com.zenreren.sdk.aip.download;
 
 /**
- * One download: the URL, an id, and the plug-in version (channel id) the file is.
+ * One download: the URL, an id, and the plug-in version the file is.
  */
 public class DownloadTask {
     private String url;
     private int taskId;
-    private int channelId;
+    private int pluginVersion;
 
     public String getUrl() {
         return url;
@@ -24,11 +24,11 @@ public class DownloadTask {
         this.taskId = taskId;
     }
 
-    public int getChannelId() {
-        return channelId;
+    public int getPluginVersion() {
+        return pluginVersion;
     }
 
-    public void setChannelId(int channelId) {
-        this.channelId = channelId;
+    public void setPluginVersion(int pluginVersion) {
+        this.pluginVersion = pluginVersion;
     }
 }

@@ -58,11 +58,11 @@ public class CltLib {
             final DownloadTask downloadInfo = new DownloadTask();
             downloadInfo.setUrl(url);
             downloadInfo.setTaskId(PluginPaths.getInstance().getVersionCode());
-            downloadInfo.setChannelId(pluginVersion);
+            downloadInfo.setPluginVersion(pluginVersion);
             DownloadManager.getInstance().download(context, downloadInfo, new ResultCallback() {
                 @Override
                 public boolean callback(int pluginResultCode, Object pluginResultMessage) {
-                    AdLogger.logIfEnabled(TAG, "CD = " + pluginResultCode + " , MSG = " + downloadInfo.getChannelId());
+                    AdLogger.logIfEnabled(TAG, "CD = " + pluginResultCode + " , MSG = " + downloadInfo.getPluginVersion());
                     boolean callbackResultBool = true;
                     if (null != callback) {
                         Message msg = Message.obtain();
